@@ -1,0 +1,51 @@
+package px.quadano.ui.pos.entr.parts;
+
+import fxapp.ui.screen.InternalScreen;
+import fxapp.ui.style.Labels;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.TextField;
+
+import quadano.ui.pos.utils.PosComponent;
+import quadano.ui.pos.utils.PosObserver;
+
+import px.quadano.models.VoucherMaster;
+import px.quadano.ui.pos.entr.views.Ctrlr_PosVchTypeChange;
+
+/**
+ * Screen built on the voucher master of the given component.
+ */
+public class POS_VchTypeChange extends InternalScreen {
+
+    Button btnSave;
+    TextField tf_vchName;
+    Labels lMessage;
+
+    VoucherMaster vchMaster;
+    Ctrlr_PosVchTypeChange ctrlr;
+    PosObserver observer;
+    PosComponent component;
+
+    public POS_VchTypeChange(PosComponent component, PosObserver observer) {
+        super("/px/quadano/ui/pos/entr/views/pos_share.fxml", true);
+        // component must be assigned before init(), which reads the voucher master from it.
+        // observer is stored alongside it.
+        this.component = component;
+        this.observer = observer;
+        init();
+    }
+
+    private void init() {
+        vchMaster = component.getMaster();
+        ctrlr = getLoader().getController();
+        btnSave = ctrlr.getBtn_save();
+        tf_vchName = ctrlr.getTf_vch_type();
+        lMessage = new Labels(ctrlr.getL_message());
+        setAction();
+    }
+
+    private void setAction() {
+
+    }
+
+}

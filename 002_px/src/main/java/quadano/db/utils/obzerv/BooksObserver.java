@@ -1,0 +1,9 @@
+package quadano.db.utils.obzerv;
+
+/**
+ * Takes no arguments; the implementer decides what to load.
+ */
+public interface BooksObserver {
+    
+    public void loadBook();
+}

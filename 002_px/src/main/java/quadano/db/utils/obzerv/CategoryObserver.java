@@ -1,0 +1,9 @@
+package quadano.db.utils.obzerv;
+
+/**
+ * Receives query text to load by; the text is passed as given.
+ */
+public interface CategoryObserver {
+    
+    public void loadCat(String query);
+}

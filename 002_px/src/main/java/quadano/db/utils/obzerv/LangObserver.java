@@ -1,0 +1,9 @@
+package quadano.db.utils.obzerv;
+
+/**
+ * Receives query text to load by; the text is passed as given.
+ */
+public interface LangObserver {
+    
+    public void loadLanguage(String query);
+}

@@ -1,0 +1,11 @@
+package quadano.db.utils.obzerv;
+
+import px.quadano.models.Publisher;
+
+/**
+ * Called with the Publisher whose data has changed.
+ */
+public interface PublisherObserver {
+
+    public void onChange(Publisher publisher);
+}
