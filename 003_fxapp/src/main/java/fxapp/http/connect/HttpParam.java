@@ -1,0 +1,7 @@
+package fxapp.http.connect;
+
+/**
+ * Form fields of a request to the CRM's db API.
+ */
+public interface HttpParam {
+}
