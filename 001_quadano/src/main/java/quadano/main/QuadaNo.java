@@ -1,0 +1,115 @@
+package quadano.main;
+
+import fxapp.company.crm.Req__CheckCompany;
+import fxapp.sqlite.config.DB__CompanyConfig;
+import fxapp.sqlite.tables.check.CheckSQLiteDb;
+import fxapp.ui.screen.Screen;
+import fxapp.ui.screen.Window;
+
+import java.util.function.Supplier;
+
+import javafx.application.Application;
+import javafx.application.Platform;
+import javafx.scene.Scene;
+import javafx.scene.control.Label;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
+import javafx.scene.control.MenuItem;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.StackPane;
+import javafx.scene.layout.VBox;
+import javafx.stage.Stage;
+
+import px.quadano.tables.check.CheckTables;
+
+/**
+ * The main window: the menu, the holder that screens open on, and the company label. The menu
+ * shows only once the company check has found a valid licence.
+ */
+public class QuadaNo extends Application {
+
+    final MenuBar menuBar = new MenuBar();
+    final StackPane holder = new StackPane();
+    final Label l_company = new Label();
+    Req__CheckCompany companyCheck;
+
+    public static void main(String[] args) {
+        launch(args);
+    }
+
+    @Override
+    public void start(Stage stage) {
+        Screen.get().setHolder(holder);
+        menuBar.getMenus().addAll(companyMenu(), accountsMenu(), mastersMenu(), stockMenu(), voucherMenu(), reportMenu());
+        menuBar.setVisible(false);
+        BorderPane root = new BorderPane(holder, new VBox(menuBar, l_company), null, null, null);
+        stage.setScene(new Scene(root, 1200, 760));
+        stage.setTitle("Books, stock and accounts");
+        stage.setOnCloseRequest(e -> System.exit(0));
+        stage.show();
+        Thread check = new Thread(this::startUp, "start-up");
+        check.setDaemon(true);
+        check.start();
+    }
+
+    /**
+     * Local settings, the company's settings, the main database, then the licence check; the menu
+     * is shown only when the check returned valid.
+     */
+    void startUp() {
+        new CheckSQLiteDb().checkDb();
+        DB__CompanyConfig config = new DB__CompanyConfig();
+        config.setAppData(config.getDefaultCompany());
+        new CheckTables().check();
+        companyCheck = new Req__CheckCompany(l_company);
+        try {
+            companyCheck.check(company -> {
+            });
+        } catch (Throwable ex) {
+            System.out.println("Company check failed: " + ex);
+            return;
+        }
+        if (companyCheck.isValid()) {
+            Platform.runLater(() -> menuBar.setVisible(true));
+        }
+    }
+
+    Menu companyMenu() {
+        Menu menu = new Menu("Company");
+        return menu;
+    }
+
+    Menu accountsMenu() {
+        Menu menu = new Menu("Accounts");
+        return menu;
+    }
+
+    Menu mastersMenu() {
+        Menu menu = new Menu("Masters");
+        return menu;
+    }
+
+    Menu stockMenu() {
+        Menu menu = new Menu("Stock");
+        return menu;
+    }
+
+    Menu voucherMenu() {
+        Menu menu = new Menu("Vouchers");
+        return menu;
+    }
+
+    Menu reportMenu() {
+        Menu menu = new Menu("Reports");
+        return menu;
+    }
+
+    /**
+     * A menu item that opens a screen as the code opens one: Screen.open(new X()).
+     */
+    static void item(Menu menu, String text, Supplier<Window> screen) {
+        MenuItem item = new MenuItem(text);
+        item.setOnAction(e -> Screen.open(screen.get()));
+        menu.getItems().add(item);
+    }
+}
