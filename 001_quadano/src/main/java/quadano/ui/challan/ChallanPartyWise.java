@@ -16,7 +16,7 @@ import javafx.scene.layout.GridPane;
 
 import quadano.db.pos.challan.Challan_ListLoader;
 import quadano.db.utils.obzerv.SimpleListObserver;
-import quadano.ui.pos.ui.SaleReturn;
+import quadano.ui.pos.ui.Challan;
 import quadano.ui.view.challan.ctrlr.Ctrlr__Challan_PartyWise;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;
 
@@ -85,7 +85,7 @@ public class ChallanPartyWise extends InternalScreen implements SimpleListObserv
         // The picker grid is stacked over this screen's parent and is removed again in onLoad().
         stack = new StackManager(getParent()).setGridResource("/quadano/ui/view/parts/ledger_picker_voucher.fxml");
         ledgerPicker = (Ctrlr__LedgerPicker_Voucher) stack.getFXLoader().getController();
-        ledgerPicker.initLoader(0);
+        ledgerPicker.initLoader(4);
 
         if (ledgerId == 0) {
             openPicker();
@@ -127,9 +127,9 @@ public class ChallanPartyWise extends InternalScreen implements SimpleListObserv
             }
         });
 
-        table.addEventFilter(KeyEvent.ANY, e -> {
+        table.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
             if (e.getCode() == KeyCode.ENTER) {
-                Screen.open(new SaleReturn(ctrlr.getSelectedId()));
+                Screen.open(new Challan(ctrlr.getSelectedId()));
             }
         });
 

@@ -16,7 +16,7 @@ import javafx.scene.layout.GridPane;
 
 import quadano.db.pos.proforma.Proforma_ListLoader;
 import quadano.db.utils.obzerv.SimpleListObserver;
-import quadano.ui.pos.ui.SaleReturn;
+import quadano.ui.pos.ui.Proforma;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;
 import quadano.ui.view.proforma.ctrlr.Ctrlr__Proforma_PartyWise;
 
@@ -79,7 +79,7 @@ public class ProformaPartyWise extends InternalScreen implements SimpleListObser
 
         stack = new StackManager(getParent()).setGridResource("/quadano/ui/view/parts/ledger_picker_voucher.fxml");
         ledgerPicker = (Ctrlr__LedgerPicker_Voucher) stack.getFXLoader().getController();
-        ledgerPicker.initLoader(0);
+        ledgerPicker.initLoader(5);
         if (ledgerId == 0) {
             openPicker();
         }
@@ -115,10 +115,10 @@ public class ProformaPartyWise extends InternalScreen implements SimpleListObser
             }
         });
 
-        table.addEventFilter(KeyEvent.ANY, e -> {
+        table.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
             if (e.getCode() == KeyCode.ENTER) {
-                // ENTER opens the selected row's voucher in a SaleReturn screen.
-                Screen.open(new SaleReturn(ctrlr.getSelectedId()));
+                // ENTER opens the selected row's voucher in a Proforma screen.
+                Screen.open(new Proforma(ctrlr.getSelectedId()));
             }
         });
 

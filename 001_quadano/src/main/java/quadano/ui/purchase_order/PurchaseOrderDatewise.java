@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import javafx.application.Platform;
 import javafx.scene.control.Button;
 
-import quadano.db.pos.purchase_return.PurchaseReturn_ListLoader;
+import quadano.db.pos.order.Order_ListLoader;
+import quadano.db.pos.vchtype.VchTypes;
 import quadano.ui.view.POS_XMLs;
 import quadano.ui.view.purchase_order.ctrlr.Ctrlr__PurchaseOrder_Datewise;
 
@@ -24,6 +25,8 @@ public class PurchaseOrderDatewise extends InternalScreen implements POS_XMLs {
 
 	public PurchaseOrderDatewise() {
 		super("/quadano/ui/view/purchase_order/purchase_order_datewise.fxml", true);
+		init();
+		setActions();
 	}
 
 	/**
@@ -72,7 +75,7 @@ public class PurchaseOrderDatewise extends InternalScreen implements POS_XMLs {
 		// The range is read when the deferred task runs on the FX thread.
 		Platform.runLater(() -> {
 			long[] duration = ctrlr.getDuration();
-			list = new PurchaseReturn_ListLoader().byDate(duration[0], duration[1]);
+			list = new Order_ListLoader().byDate(VchTypes.PURCHASE_ORDER, duration[0], duration[1]);
 			ctrlr.setItems(list);
 		});
 

@@ -75,7 +75,7 @@ public class PurchaseReturnPartyWise extends InternalScreen implements SimpleLis
 
 		stack = new StackManager(getParent()).setGridResource("/quadano/ui/view/parts/ledger_picker_voucher.fxml");
 		ledgerPicker = stack.getFXLoader().getController();
-		ledgerPicker.initLoader(0);
+		ledgerPicker.initLoader(3);
 		if (ledgerId == 0) {
 			openPicker();
 		}
@@ -111,7 +111,7 @@ public class PurchaseReturnPartyWise extends InternalScreen implements SimpleLis
 			}
 		});
 
-		table.addEventFilter(KeyEvent.ANY, e -> {
+		table.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.ENTER) {
 				Screen.open(new PurchaseReturn(ctrlr.getSelectedId()));
 			}

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import javafx.application.Platform;
 import javafx.scene.control.Button;
 
-import quadano.db.pos.purchase_return.PurchaseReturn_ListLoader;
+import quadano.db.pos.order.Order_ListLoader;
+import quadano.db.pos.vchtype.VchTypes;
 import quadano.ui.view.POS_XMLs;
 import quadano.ui.view.sale_order.ctrlr.Ctrlr__SaleOrder_Datewise;
 
@@ -26,6 +27,8 @@ public class SaleOrderDatewise extends InternalScreen implements POS_XMLs {
 
 	public SaleOrderDatewise() {
 		super("/quadano/ui/view/sale_order/sale_order_datewise.fxml", true);
+		init();
+		setActions();
 	}
 
 	private void init() {
@@ -64,7 +67,7 @@ public class SaleOrderDatewise extends InternalScreen implements POS_XMLs {
 	private void loadByDate() {
 		Platform.runLater(() -> {
 			long[] duration = ctrlr.getDuration();
-			list = new PurchaseReturn_ListLoader().byDate(duration[0], duration[1]);
+			list = new Order_ListLoader().byDate(VchTypes.SALE_ORDER, duration[0], duration[1]);
 			ctrlr.setItems(list);
 		});
 	}

@@ -135,13 +135,11 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 		});
 	}
 
-	/**
-	 * Unlike loadByDate, this leaves the totals at their last date-range values.
-	 */
 	private void loadSearch(String text) {
 		// The search text is upper-cased before it is passed to the loader.
 		list = new Purchase_ListLoader().search(text.toUpperCase()).get();
 		ctrlr.setItems(list);
+		ctrlr.setTotals(list);
 	}
 	
 	private void print () {

@@ -14,7 +14,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 
-import quadano.db.pos.sale.Sale_ListLoader;
+import quadano.db.pos.purchase.Purchase_ListLoader;
 import quadano.db.utils.obzerv.SimpleListObserver;
 import quadano.ui.pos.ui.Purchase;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;
@@ -72,7 +72,7 @@ public class PartyWise extends InternalScreen implements SimpleListObserver {
 
 		stack = new StackManager(getParent()).setGridResource("/quadano/ui/view/parts/ledger_picker_voucher.fxml");
 		ledgerPicker = (Ctrlr__LedgerPicker_Voucher) stack.getFXLoader().getController();
-		ledgerPicker.initLoader(0);
+		ledgerPicker.initLoader(1);
 
 		if (ledgerId == 0) {
 			openPicker();
@@ -102,7 +102,7 @@ public class PartyWise extends InternalScreen implements SimpleListObserver {
 			}
 		});
 
-		table.addEventFilter(KeyEvent.ANY, e -> {
+		table.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.ENTER) {
 				Screen.open(new Purchase(ctrlr.getSelectedId()));
 			}
@@ -132,7 +132,7 @@ public class PartyWise extends InternalScreen implements SimpleListObserver {
 	private void loadByDate() {
 
 		long[] duration = ctrlr.getDuration();
-		list = new Sale_ListLoader().byParty(ledgerId, duration[0], duration[1]);
+		list = new Purchase_ListLoader().byParty(ledgerId, duration[0], duration[1]);
 		ctrlr.setItem(list);
 
 		// Focusing the table and selecting row 0 lets Enter open the first voucher at once; an

@@ -78,7 +78,7 @@ public class SaleReturnPartyWise extends InternalScreen implements SimpleListObs
 
 		stack = new StackManager(getParent()).setGridResource("/quadano/ui/view/parts/ledger_picker_voucher.fxml");
 		ledgerPicker = (Ctrlr__LedgerPicker_Voucher) stack.getFXLoader().getController();
-		ledgerPicker.initLoader(0);
+		ledgerPicker.initLoader(2);
 		// With no ledger given (id 0) the picker is shown at once so a party can be chosen.
 		if (ledgerId == 0) {
 			openPicker();
@@ -105,7 +105,7 @@ public class SaleReturnPartyWise extends InternalScreen implements SimpleListObs
 				table.requestFocus();
 			}
 		});
-		table.addEventFilter(KeyEvent.ANY, e -> {
+		table.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.ENTER) {
 				Screen.open(new SaleReturn(ctrlr.getSelectedId()));
 			}

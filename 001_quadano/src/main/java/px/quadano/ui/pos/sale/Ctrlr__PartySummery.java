@@ -145,8 +145,13 @@ public class Ctrlr__PartySummery implements Initializable {
             l_discount.setText(df.format(sum.getTotalDiscount() + sum.getTotalAdjustment()));
             l_grand_total.setText(df.format(sum.getGrandTotal()));
 
-            // Unlike the monthly summary, the invoice and party counts here come from ListSum.
-            l_invoice_count.setText(String.valueOf(sum.getTotalInvoice()));
+            // Each row is one party, so the invoice count is the sum of the rows' counts; the
+            // party count comes from ListSum.
+            int invoices = 0;
+            for (VoucherMaster v : list) {
+                invoices += v.getTotalInvoice();
+            }
+            l_invoice_count.setText(String.valueOf(invoices));
             l_item_count.setText(String.valueOf(sum.getTotalItem()));
             l_qnty_count.setText(String.valueOf(sum.getTotalQnty()));
             l_party_count.setText(String.valueOf(sum.getTotalParty()));

@@ -184,7 +184,7 @@ public class Ctrlr__Proforma_Datewise implements Initializable {
      * twice.
      */
     public void setActions() {
-        table.addEventFilter(KeyEvent.ANY, (e) -> {
+        table.addEventFilter(KeyEvent.KEY_PRESSED, (e) -> {
             if (e.getCode() == KeyCode.ENTER) {
                 // The event is consumed in the filter phase, so the table's own Enter handling
                 // never runs. This applies even when no row is selected and nothing opens.

@@ -216,7 +216,7 @@ public class Ctrlr__PurchaseOrder_Datewise implements Initializable {
 
         // Event filters run before the table's own handlers. Consuming ENTER stops the table from
         // also acting on the key.
-        table.addEventFilter(KeyEvent.ANY, (e) -> {
+        table.addEventFilter(KeyEvent.KEY_PRESSED, (e) -> {
 
             if (e.getCode() == KeyCode.ENTER) {
                 e.consume();

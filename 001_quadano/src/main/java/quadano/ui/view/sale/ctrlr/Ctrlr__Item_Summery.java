@@ -103,10 +103,28 @@ public class Ctrlr__Item_Summery implements Initializable{
     public void setItem(ArrayList<InvVoucher> list){
         obList = FXCollections.observableArrayList(list);
         loadTable();
+        setTotals(list);
     }
     
     private void setTotals(ArrayList<InvVoucher> list){
-        
+        double billed = 0, discount = 0, grandTotal = 0;
+        int invoice = 0, item = 0, qnty = 0, party = 0;
+        for (InvVoucher inv : list) {
+            billed += inv.getBilledAmount();
+            discount += inv.getDiscount_amount();
+            grandTotal += inv.getAmount();
+            invoice += inv.getId();
+            party += inv.getLedgerCount();
+            item++;
+            qnty += inv.getQnty();
+        }
+        l_billed.setText(df.format(billed));
+        l_discount.setText(df.format(discount));
+        l_grand_total.setText(df.format(grandTotal));
+        l_invoice_count.setText(String.valueOf(invoice));
+        l_item_count.setText(String.valueOf(item));
+        l_qnty_count.setText(String.valueOf(qnty));
+        l_party.setText(String.valueOf(party));
     }
     
     /**

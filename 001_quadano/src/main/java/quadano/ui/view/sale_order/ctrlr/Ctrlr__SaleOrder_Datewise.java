@@ -27,7 +27,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
 import quadano.db.pos.vchMaster.ListSum;
-import quadano.ui.pos.ui.Sale;
+import quadano.ui.pos.ui.SaleOrder;
 
 import px.quadano.models.VoucherMaster;
 
@@ -115,7 +115,7 @@ public class Ctrlr__SaleOrder_Datewise implements Initializable {
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-
+        init();
     }
 
     /*-----------------------------------
@@ -201,7 +201,7 @@ public class Ctrlr__SaleOrder_Datewise implements Initializable {
 
     public void setActions(){
         // Enter on a row opens the selected voucher
-        table.addEventFilter(KeyEvent.ANY, e->{
+        table.addEventFilter(KeyEvent.KEY_PRESSED, e->{
             // A filter runs before the table's own handlers; consuming Enter first keeps the
             // table's default Enter handling from running, even when no row is selected.
             if(e.getCode() == KeyCode.ENTER){
@@ -211,7 +211,7 @@ public class Ctrlr__SaleOrder_Datewise implements Initializable {
                     return;
                 }
                 long id = selected.getId();
-                Screen.open(new Sale(id));
+                Screen.open(new SaleOrder(id));
             }
         });
     }
