@@ -32,6 +32,7 @@ public class QuadaNo extends Application {
     final StackPane holder = new StackPane();
     final Label l_company = new Label();
     Req__CheckCompany companyCheck;
+    Thread startUp;
 
     public static void main(String[] args) {
         launch(args);
@@ -47,9 +48,9 @@ public class QuadaNo extends Application {
         stage.setTitle("Books, stock and accounts");
         stage.setOnCloseRequest(e -> System.exit(0));
         stage.show();
-        Thread check = new Thread(this::startUp, "start-up");
-        check.setDaemon(true);
-        check.start();
+        startUp = new Thread(this::startUp, "start-up");
+        startUp.setDaemon(true);
+        startUp.start();
     }
 
     /**
@@ -61,7 +62,10 @@ public class QuadaNo extends Application {
         DB__CompanyConfig config = new DB__CompanyConfig();
         config.setAppData(config.getDefaultCompany());
         new CheckTables().check();
-        companyCheck = new Req__CheckCompany(l_company);
+        // the check writes the name off the FX thread: into a label outside the scene, shown from here
+        Label companyName = new Label();
+        companyName.textProperty().addListener((o, old, name) -> Platform.runLater(() -> l_company.setText(name)));
+        companyCheck = new Req__CheckCompany(companyName);
         try {
             companyCheck.check(company -> {
             });
