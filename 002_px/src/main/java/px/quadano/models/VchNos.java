@@ -78,37 +78,30 @@ public class VchNos implements T__VchNo {
      * ***** SETTER *****
      */
 
-    @Override
     public void setId(long id) {
         this.id = id;
     }
 
-    @Override
     public void settName(String tName) {
         this.tName = tName;
     }
 
-    @Override
     public void settId(long tId) {
         this.tId = tId;
     }
 
-    @Override
     public void setfYear(String fYear) {
         this.fYear = fYear;
     }
 
-    @Override
     public void setVchType(String vchType) {
         this.vchType = vchType;
     }
 
-    @Override
     public void setSlNo(int slNo) {
         this.slNo = slNo;
     }
 
-    @Override
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }

@@ -455,223 +455,186 @@ public class VoucherMaster implements T__InvVchMaster {
      * ***** SETTER *****
      */
     @Column(name = "ID")
-    @Override
     public void setId(long id) {
         this.id = id;
     }
 
     @Column(name = "FYEAR")
-    @Override
     public void setFyear(String fyear) {
         this.fyear = fyear;
     }
 
     @Column(name = "NUM")
-    @Override
     public void setNum(int num) {
         this.num = num;
     }
 
     @Column(name = "VOUCHER_TYPE")
-    @Override
     public void setVoucherType(String voucherType) {
         this.voucherType = voucherType;
     }
 
     @Column(name = "VOUCHER_NO")
-    @Override
     public void setVoucherNo(String voucherNo) {
         this.voucherNo = voucherNo;
     }
 
     @Column(name = "COM_CODE")
-    @Override
     public void setComCode(String comCode) {
         this.comCode = comCode;
     }
 
     @Column(name = "PREFIX")
-    @Override
     public void setPrefix(String prefix) {
         this.prefix = prefix;
     }
 
     @Column(name = "INVOICE_HEADER")
-    @Override
     public void setInvoiceHeader(String invoiceHeader) {
         this.invoiceHeader = invoiceHeader;
     }
 
     @Column(name = "LONGDATE")
-    @Override
     public void setLongdate(long longdate) {
         this.longdate = longdate;
     }
 
     @Column(name = "LEDGER_CODE")
-    @Override
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
     }
 
     @Column(name = "BILL_NO")
-    @Override
     public void setBillNo(String billNo) {
         this.billNo = billNo;
     }
 
     @Column(name = "BILL_TO")
-    @Override
     public void setBillTo(String billTo) {
         this.billTo = billTo;
     }
 
     @Column(name = "CONSIGNEE_NAME")
-    @Override
     public void setConsigneeName(String consigneeName) {
         this.consigneeName = consigneeName;
     }
 
     @Column(name = "ADDRESS")
-    @Override
     public void setAddress(String address) {
         this.address = address;
     }
 
     @Column(name = "PHONE")
-    @Override
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
     @Column(name = "ORDERNO")
-    @Override
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
     }
 
     @Column(name = "ORDERDATE")
-    @Override
     public void setOrderDate(String orderDate) {
         this.orderDate = orderDate;
     }
 
     @Column(name = "DUE_DATE")
-    @Override
     public void setDueDate(String dueDate) {
         this.dueDate = dueDate;
     }
 
     @Column(name = "DELIVERY_BY")
-    @Override
     public void setDeliveryBy(String deliveryBy) {
         this.deliveryBy = deliveryBy;
     }
 
     @Column(name = "DELIVERY_NOTE")
-    @Override
     public void setDeliveryNote(String deliveryNote) {
         this.deliveryNote = deliveryNote;
     }
 
     @Column(name = "BUNDLE")
-    @Override
     public void setBundle(int bundle) {
         this.bundle = bundle;
     }
 
     @Column(name = "WEIGHT")
-    @Override
     public void setWeight(String weight) {
         this.weight = weight;
     }
 
     @Column(name = "TOTALAMOUNT")
-    @Override
     public void setTotalAmount(double totalAmount) {
         this.totalAmount = totalAmount;
     }
 
     @Column(name = "DISC_RATE")
-    @Override
     public void setDiscRate(double discRate) {
         this.discRate = discRate;
     }
 
     @Column(name = "DISCOUNT")
-    @Override
     public void setDiscount(double discount) {
         this.discount = discount;
     }
 
     @Column(name = "OTHERCHARGE_HEAD")
-    @Override
     public void setOtherChargeHead(String otherChargeHead) {
         this.otherChargeHead = otherChargeHead;
     }
 
     @Column(name = "OTHERCHARGE_AMOUNT")
-    @Override
     public void setOtherChargeAmount(double otherChargeAmount) {
         this.otherChargeAmount = otherChargeAmount;
     }
 
     @Column(name = "ADJUSTMENT")
-    @Override
     public void setAdjustment(double adjustment) {
         this.adjustment = adjustment;
     }
 
     @Column(name = "TAX_PERCENTAGE")
-    @Override
     public void setTaxPercentage(double taxPercentage) {
         this.taxPercentage = taxPercentage;
     }
 
     @Column(name = "TAX_AMOUNT")
-    @Override
     public void setTaxAmount(double taxAmount) {
         this.taxAmount = taxAmount;
     }
 
     @Column(name = "GRANDTOTAL")
-    @Override
     public void setGrandTotal(double grandTotal) {
         this.grandTotal = grandTotal;
     }
 
     @Column(name = "CONVERTED")
-    @Override
     public void setConverted(String converted) {
         this.converted = converted;
     }
 
     @Column(name = "CREATE_BY")
-    @Override
     public void setCreateBy(long createBy) {
         this.createBy = createBy;
     }
 
     @Column(name = "MODIFY_BY")
-    @Override
     public void setModifyBy(long modifyBy) {
         this.modifyBy = modifyBy;
     }
 
     @Column(name = "CREATE_ON")
-    @Override
     public void setCreateOn(long createOn) {
         this.createOn = createOn;
     }
 
     @Column(name = "MODIFY_ON")
-    @Override
     public void setModifyOn(long modifyOn) {
         this.modifyOn = modifyOn;
     }
 
     @Column(name = "IS_ACTIVE")
-    @Override
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }
@@ -681,7 +644,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "LEDGER_NAME")
-    @Override
     public void setLedgerName(String ledgerName) {
         this.ledgerName = ledgerName;
     }
@@ -691,7 +653,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "LEDGER_ADDRESS")
-    @Override
     public void setLedgerAddress(String ledgerAddress) {
         this.ledgerAddress = ledgerAddress;
     }
@@ -701,7 +662,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "LEDGER_PHONE")
-    @Override
     public void setLedgerPhone(String ledgerPhone) {
         this.ledgerPhone = ledgerPhone;
     }
@@ -719,7 +679,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "TOTAL_ITEM")
-    @Override
     public void setTotalItem(int totalItem) {
         this.totalItem = totalItem;
     }
@@ -729,7 +688,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "TOTAL_QNTY")
-    @Override
     public void setTotalQnty(int totalQnty) {
         this.totalQnty = totalQnty;
     }
@@ -739,7 +697,6 @@ public class VoucherMaster implements T__InvVchMaster {
     }
 
     @Column(name = "VOUCHER_GROUP")
-    @Override
     public void setVoucherGroup(String voucherGroup) {
         this.voucherGroup = voucherGroup;
     }
@@ -772,6 +729,7 @@ public class VoucherMaster implements T__InvVchMaster {
         return billDate;
     }
 
+    @Column(name = "BILL_DATE")
     public void setBillDate(String billDate) {
         this.billDate = billDate;
     }
@@ -780,6 +738,7 @@ public class VoucherMaster implements T__InvVchMaster {
         return itemTotal;
     }
 
+    @Column(name = "ITEM_TOTAL")
     public void setItemTotal(double itemTotal) {
         this.itemTotal = itemTotal;
     }
@@ -788,6 +747,7 @@ public class VoucherMaster implements T__InvVchMaster {
         return itemDiscount;
     }
 
+    @Column(name = "ITEM_DISCOUNT")
     public void setItemDiscount(double itemDiscount) {
         this.itemDiscount = itemDiscount;
     }

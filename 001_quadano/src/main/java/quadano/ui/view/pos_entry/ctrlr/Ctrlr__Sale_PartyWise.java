@@ -20,7 +20,7 @@ import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.cell.PropertyValueFactory;
 
-import quadano.db.models.VoucherMaster;
+import px.quadano.models.VoucherMaster;
 
 /**
  * Table of sale vouchers, one row per VoucherMaster passed to setData.
