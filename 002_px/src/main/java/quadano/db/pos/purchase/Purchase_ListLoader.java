@@ -89,18 +89,21 @@ public class Purchase_ListLoader {
     public ArrayList<VoucherMaster> byPartySummery(long from, long to) {
 
         ArrayList<VoucherMaster> list = new ArrayList();
-        // One row per ledger, with totals over every row of V_PURCHASE_MASTER.
+        // One row per ledger, with totals over [from, to).
         String PARTY_SUMMARY
                 = "SELECT LEDGER_CODE, LEDGER_NAME, SUM(TOTAL_ITEM) AS TOTAL_ITEM," 
                 + " SUM(TOTAL_QNTY) AS TOTAL_QNTY, SUM(TOTALAMOUNT) AS TOTALAMOUNT,"
                 + " SUM(DISCOUNT) AS DISCOUNT, SUM(OTHERCHARGE_AMOUNT) AS OTHERCHARGE_AMOUNT," 
                 + " SUM(ADJUSTMENT) AS ADJUSTMENT, SUM(GRANDTOTAL) AS GRANDTOTAL" 
                 + " FROM V_PURCHASE_MASTER" 
+                + " WHERE LONGDATE>= ? AND LONGDATE< ?"
                 + " GROUP BY LEDGER_CODE, LEDGER_NAME";
 
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(PARTY_SUMMARY);
+            stmt.setLong(1, from);
+            stmt.setLong(2, to);
             rs = stmt.executeQuery();
 
             while (rs.next()) {

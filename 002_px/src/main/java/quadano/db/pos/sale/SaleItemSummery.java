@@ -32,7 +32,7 @@ public class SaleItemSummery {
                 + " COUNT(DISTINCT MASTER_ID) AS MASTER_ID, "
                 + " COUNT(DISTINCT LEDGER_CODE) AS LEDGER_CODE, "
                 + " SUM(BILLED) AS BILLED, "
-                + " SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT, "
+                + " SUM(DISCOUNT_AMOUNT * QNTY) AS DISCOUNT_AMOUNT, "
                 + " SUM(AMOUNT) AS AMOUNT "
                 + " FROM V_INV_VOUCHER WHERE IO_TYPE = ? AND (LONGDATE >= ? AND LONGDATE < ?) "
                 + " GROUP BY ITEM_ID, CODE, TITLE";

@@ -81,6 +81,8 @@ public class SaleSummary {
                 + " COUNT(ID) AS INVOICE_COUNT, "
                 + " COALESCE(SUM(TOTAL_ITEM), 0) AS TOTAL_ITEM, "
                 + " COALESCE(SUM(TOTAL_QNTY), 0) AS TOTAL_QNTY, "
+                + " SUM(ITEM_TOTAL) AS ITEM_TOTAL, "
+                + " SUM(ITEM_DISCOUNT) AS ITEM_DISCOUNT, "
                 + " SUM(TOTALAMOUNT) AS TOTALAMOUNT, "
                 + " SUM(DISCOUNT) AS DISCOUNT, "
                 + " SUM(OTHERCHARGE_AMOUNT) AS OTHERCHARGE_AMOUNT, "
