@@ -91,7 +91,7 @@ public class Purchase_ListLoader {
         ArrayList<VoucherMaster> list = new ArrayList();
         // One row per ledger, with totals over [from, to).
         String PARTY_SUMMARY
-                = "SELECT LEDGER_CODE, LEDGER_NAME, SUM(TOTAL_ITEM) AS TOTAL_ITEM," 
+                = "SELECT LEDGER_CODE, LEDGER_NAME, COUNT(ID) AS TOTAL_INVOICE, SUM(TOTAL_ITEM) AS TOTAL_ITEM," 
                 + " SUM(TOTAL_QNTY) AS TOTAL_QNTY, SUM(TOTALAMOUNT) AS TOTALAMOUNT,"
                 + " SUM(DISCOUNT) AS DISCOUNT, SUM(OTHERCHARGE_AMOUNT) AS OTHERCHARGE_AMOUNT," 
                 + " SUM(ADJUSTMENT) AS ADJUSTMENT, SUM(GRANDTOTAL) AS GRANDTOTAL" 
@@ -109,6 +109,7 @@ public class Purchase_ListLoader {
             while (rs.next()) {
                 VoucherMaster master = new VoucherMaster();
                 master.setLedgerName(rs.getString("LEDGER_NAME"));
+                master.setTotalInvoice(rs.getInt("TOTAL_INVOICE"));
                 master.setTotalItem(rs.getInt("TOTAL_ITEM"));
                 master.setTotalQnty(rs.getInt("TOTAL_QNTY"));
                 master.setTotalAmount(rs.getDouble("TOTALAMOUNT"));

@@ -112,7 +112,7 @@ public class Sale_ListLoader {
         ArrayList<VoucherMaster> list = new ArrayList<>();
         // One row per party, grouped by code and name together. A code that appears under two
         // names is split into two rows.
-        String query = "SELECT LEDGER_CODE, LEDGER_NAME, SUM(TOTAL_ITEM) AS TOTAL_ITEM, SUM(TOTAL_QNTY) AS TOTAL_QNTY, SUM(TOTALAMOUNT) AS TOTALAMOUNT, "
+        String query = "SELECT LEDGER_CODE, LEDGER_NAME, COUNT(ID) AS TOTAL_INVOICE, SUM(TOTAL_ITEM) AS TOTAL_ITEM, SUM(TOTAL_QNTY) AS TOTAL_QNTY, SUM(TOTALAMOUNT) AS TOTALAMOUNT, "
                 + "SUM(DISCOUNT) AS DISCOUNT, SUM(OTHERCHARGE_AMOUNT) AS OTHERCHARGE_AMOUNT, "
                 + "SUM(ADJUSTMENT) AS ADJUSTMENT, SUM(GRANDTOTAL) AS GRANDTOTAL "
                 + "FROM V_SALE_MASTER "
@@ -129,6 +129,7 @@ public class Sale_ListLoader {
                 VoucherMaster master = new VoucherMaster();
                 master.setLedgerId(rs.getLong("LEDGER_CODE"));
                 master.setLedgerName(rs.getString("LEDGER_NAME"));
+                master.setTotalInvoice(rs.getInt("TOTAL_INVOICE"));
                 master.setTotalItem(rs.getInt("TOTAL_ITEM"));
                 master.setTotalQnty(rs.getInt("TOTAL_QNTY"));
                 master.setTotalAmount(rs.getDouble("TOTALAMOUNT"));
@@ -157,6 +158,7 @@ public class Sale_ListLoader {
         String query = "SELECT "
                 + " LEDGER_CODE, "
                 + " LEDGER_NAME, "
+                + " COUNT(ID) AS TOTAL_INVOICE, "
                 + " SUM(TOTAL_ITEM) AS TOTAL_ITEM, "
                 + " SUM(TOTAL_QNTY) AS TOTAL_QNTY, "
                 + " SUM(TOTALAMOUNT) AS TOTALAMOUNT, "
@@ -181,6 +183,7 @@ public class Sale_ListLoader {
                 VoucherMaster master = new VoucherMaster();
                 master.setLedgerId(rs.getLong("LEDGER_CODE"));
                 master.setLedgerName(rs.getString("LEDGER_NAME"));
+                master.setTotalInvoice(rs.getInt("TOTAL_INVOICE"));
                 master.setTotalItem(rs.getInt("TOTAL_ITEM"));
                 master.setTotalQnty(rs.getInt("TOTAL_QNTY"));
                 master.setTotalAmount(rs.getDouble("TOTALAMOUNT"));
