@@ -40,14 +40,15 @@ import px.quadano.tables.check.CheckTables;
 /**
  * Report screens opened as the menu opens them, over vouchers saved as the voucher screens save
  * them. Every type has, today, two vouchers of ALPHA BOOKS (200 and 50) and one of BETA STORES
- * (30), each on its own book, and one older voucher outside every range the screens start with.
+ * (30), each on its own book, and one older voucher outside every range the screens start with;
+ * GAMMA TRADERS has an older voucher of every type but sale.
  */
 class ReportScreensTest extends FxRobot {
 
     @TempDir
     static Path tmp;
     static StackPane holder;
-    static final long ALPHA = 5001, BETA = 5002;
+    static final long ALPHA = 5001, BETA = 5002, GAMMA = 5003;
     static final long NOW = System.currentTimeMillis(), OLD = NOW - 400 * 86_400_000L;
     static final String[] TYPES = {"SALE", "PURCHASE", "CHALLAN", "PROFORMA", "SALE ORDER", "PURCHASE ORDER",
         "SALE RETURN", "PURCHASE RETURN"};
@@ -63,6 +64,7 @@ class ReportScreensTest extends FxRobot {
         new CheckTables().check();
         party(ALPHA, "ALPHA BOOKS");
         party(BETA, "BETA STORES");
+        party(GAMMA, "GAMMA TRADERS");
         for (int t = 0; t < TYPES.length; t++) {
             Books b = new Books();
             b.setId(AutoIncrement.get().getId());
@@ -73,6 +75,9 @@ class ReportScreensTest extends FxRobot {
             voucher(t, ALPHA, NOW, 1, 50);
             voucher(t, BETA, NOW, 3, 10);
             voucher(t, ALPHA, OLD, 1, 1000);
+            if (t > 0) {
+                voucher(t, GAMMA, OLD, 1, 1000);
+            }
         }
         FxToolkit.registerPrimaryStage();
         FxToolkit.setupSceneRoot(() -> holder = new StackPane());
