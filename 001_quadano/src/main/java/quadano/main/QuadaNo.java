@@ -1,10 +1,16 @@
 package quadano.main;
 
 import fxapp.company.crm.Req__CheckCompany;
+import fxapp.company.ui.Application_Setup;
+import fxapp.company.ui.Company_Details;
+import fxapp.company.ui.Company_List;
+import fxapp.company.ui.Company_Setup;
+import fxapp.company.ui.Update_Check;
 import fxapp.sqlite.config.DB__CompanyConfig;
 import fxapp.sqlite.tables.check.CheckSQLiteDb;
 import fxapp.ui.screen.Screen;
 import fxapp.ui.screen.Window;
+import fxapp.users.ui.UserManager;
 
 import java.util.function.Supplier;
 
@@ -76,6 +82,12 @@ public class QuadaNo extends Application {
 
     Menu companyMenu() {
         Menu menu = new Menu("Company");
+        item(menu, "Application settings", () -> new Application_Setup());
+        item(menu, "Company details", () -> new Company_Details());
+        item(menu, "Register company", () -> new Company_Setup());
+        item(menu, "Company list", () -> new Company_List());
+        item(menu, "Check for update", () -> new Update_Check());
+        item(menu, "Users", () -> new UserManager());
         return menu;
     }
 

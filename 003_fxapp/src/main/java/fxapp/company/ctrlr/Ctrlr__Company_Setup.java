@@ -2,6 +2,7 @@ package fxapp.company.ctrlr;
 
 import com.jfoenix.controls.JFXButton;
 
+import fxapp.company.db.Company;
 import fxapp.ui.focus.TField;
 
 import java.net.URL;
@@ -75,6 +76,23 @@ public class Ctrlr__Company_Setup implements Initializable {
 		// Unlike the detail form, the last field hands focus on to btn_register, so the user can
 		// tab straight to registering.
 		new TField(tf_email, tf_gstin).moveTo(btn_register);
+	}
+
+	/**
+	 * The company as typed in the form; the country field has no place in Company.
+	 */
+	public Company getCompany() {
+		Company company = new Company();
+		company.setCompanyName(tf_company_name.getText());
+		company.setTagLine(tf_tagline.getText());
+		company.setAddress(tf_address.getText());
+		company.setCity(tf_city.getText());
+		company.setState(tf_state.getText());
+		company.setZip(tf_zip_code.getText());
+		company.setPhoneNo(tf_phone.getText());
+		company.setGstn(tf_gstin.getText());
+		company.setEmail(tf_email.getText());
+		return company;
 	}
 
 	public Button getBtn_register() {

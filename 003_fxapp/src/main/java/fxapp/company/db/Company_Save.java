@@ -4,6 +4,8 @@ import app.db2.query.DbQuery;
 import app.db2.query.DbUpdater;
 import app.db2.query.OnUpdate;
 
+import fxapp.conf.Application;
+
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -157,8 +159,14 @@ public class Company_Save implements K__Company {
 		updater.execute(okUpdate);
 	}
 	
+	/**
+	 * Stores the company's VALID_TILL negated, which the licence check reads as expired.
+	 */
 	public void cutValidity() {
-
+		new DbUpdater<>()
+				.setQuery("UPDATE COMPANY SET VALID_TILL = VALID_TILL * -1 WHERE ID = ? AND VALID_TILL > 0")
+				.bindParam(Application.COMPANY_ID)
+				.execute();
 	}
 	
 	Connection conn = null;

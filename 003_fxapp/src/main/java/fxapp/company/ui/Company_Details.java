@@ -75,6 +75,11 @@ public class Company_Details extends InternalScreen implements XmlUris
             return;
         }
         
+        copyLogo(selectedFile);
+    }
+
+    void copyLogo(File selectedFile)
+    {
         String path = selectedFile.getAbsolutePath();
         
         try 
@@ -107,11 +112,13 @@ public class Company_Details extends InternalScreen implements XmlUris
     
     private void fetchCompany()
     {
-        company = new Req__CompanyLoader().loadThisCompany();
+        Company fetched = new Req__CompanyLoader().loadThisCompany();
         
-        if(company.getId() > 0)
+        if(fetched.getId() > 0)
         {
+            company = fetched;
             new DbUpdater<>().save(company);
+            ctrlr.setData(company);
         }
     }
 

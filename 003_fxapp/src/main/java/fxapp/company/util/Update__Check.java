@@ -48,7 +48,7 @@ public class Update__Check
     
     public void print()
     {
-        repository = new PropertyReader("Extinfo.properties").getValue("repository");
+        repository = new PropertyReader("info/files/Extinfo.properties").getValue("repository");
         url = repository + "print.zip";
         String f = local_dir + "print.zip"; 
 

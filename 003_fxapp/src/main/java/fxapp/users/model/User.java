@@ -52,10 +52,7 @@ public class User implements T__Users {
         return userName;
     }
 
-    /**
-     * The setter is annotated NAME, while the field maps to USERNAME.
-     */
-    @Column(name = "NAME")
+    @Column(name = "USERNAME")
     public void setUserName(String userName) {
         this.userName = userName;
     }

@@ -1,5 +1,8 @@
 package fxapp.users.ui;
 
+import app.db2.query.AutoIncrement;
+import app.db2.query.DbUpdater;
+
 import fxapp.ui.action.BtnKey;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.style.Labels;
@@ -74,6 +77,12 @@ public class AddUser extends InternalScreen{
         user.setCreated_on(System.currentTimeMillis());
         user.setAccess(tf_access_role.getText());
         user.setIsActive("Y");
+        user.setId(AutoIncrement.get().getId());
+        
+        if(new DbUpdater<User>().insert(user) == 0){
+            labels.setErrorText("User account could not be created");
+            return;
+        }
         
         tf_user_name.setText("");
         tf_password.setText("");

@@ -2,6 +2,7 @@ package fxapp.users.ui;
 
 import fxapp.ui.screen.InternalScreen;
 import fxapp.users.model.User;
+import fxapp.users.userDb.UserLoader;
 import fxapp.users.userDb.User_ListLoader;
 import fxapp.users.views.ctrlrs.Ctrlr__UserManager;
 
@@ -77,6 +78,7 @@ public class UserManager extends InternalScreen{
     }
 
     private void searchByName(String name){
+        ctrlr.setData(new User_ListLoader().searchByName(name.toLowerCase()));
     }
     
     private void setTable(){
@@ -89,7 +91,7 @@ public class UserManager extends InternalScreen{
     }
     
     private void setTotalUsers(){
-        
+        ctrlr.setTotalUser(new UserLoader().getUserCount());
     }
     
     

@@ -37,6 +37,14 @@ public class User_ListLoader {
         return list;
     }
 
+    public ArrayList<User> searchByName(String name){
+        list = new ArrayList<>();
+        DbLoader loader = new DbLoader().setQuery("SELECT * FROM "+V__Users.VIEW_USERS+" WHERE USERNAME LIKE ?")
+                .bindParam(1, "%"+name+"%");
+        loader.load(rs -> list = new Result<>(User.class).setResult(rs).build().getList());
+        return list;
+    }
+
     
 	Connection conn = null;
 	DatabaseMetaData md = null;

@@ -24,6 +24,10 @@ public class User_Saver {
     }
 
     public boolean updatePassword(User user){
+         success = new DbUpdater<>().setQuery("UPDATE USERS SET PASSWORD = ? WHERE ID = ?")
+                 .bindParam(user.getPassword())
+                 .bindParam(user.getId())
+                 .executeOk();
          return success;
     }
     
