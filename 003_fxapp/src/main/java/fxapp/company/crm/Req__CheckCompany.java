@@ -6,6 +6,7 @@ import fxapp.company.db.Company_Loader;
 import fxapp.company.db.Company_Save;
 import fxapp.company.util.OnCompanyChange;
 
+import javafx.application.Platform;
 import javafx.scene.control.Label;
 
 import javax.swing.JDesktopPane;
@@ -41,7 +42,8 @@ public class Req__CheckCompany
 				else // else load from local database
 					{
 				
-						companyName.setText(model.getCompanyName().toUpperCase()+" | "+model.getCity().toUpperCase());
+						String name = model.getCompanyName().toUpperCase()+" | "+model.getCity().toUpperCase();
+						Platform.runLater(() -> companyName.setText(name));
 						if(model.getValidTill() > 0 && model.getValidTill() < System.currentTimeMillis())
 							{
 								Invalidate();

@@ -66,7 +66,7 @@ public class Company_List extends InternalScreen implements XmlUris
         {
             String _JAVA_HOME_ = System.getProperty("user.dir")+"/QuadaNo";
         
-            new ProcessBuilder(_JAVA_HOME_).start();
+            new ProcessBuilder(_JAVA_HOME_).inheritIO().start();
             
             System.exit(0); //kill current working application
             

@@ -74,7 +74,7 @@ public class Ctrlr__UserManager implements Initializable {
         
         new KeyCodeCombination(KeyCode.ENTER, KeyCombination.CONTROL_DOWN);
         
-        table.addEventFilter(KeyEvent.ANY, e->{
+        table.addEventFilter(KeyEvent.KEY_PRESSED, e->{
             if(e.getCode() == KeyCode.ENTER){
                 Screen.open(new ChangePassword(table.getSelectionModel().getSelectedItem()));
             }
