@@ -6,7 +6,6 @@ import fxapp.company.db.Company_Loader;
 import fxapp.company.db.Company_Save;
 import fxapp.company.util.OnCompanyChange;
 
-import javafx.application.Platform;
 import javafx.scene.control.Label;
 
 import javax.swing.JDesktopPane;
@@ -42,8 +41,7 @@ public class Req__CheckCompany
 				else // else load from local database
 					{
 				
-						String name = model.getCompanyName().toUpperCase()+" | "+model.getCity().toUpperCase();
-						Platform.runLater(() -> companyName.setText(name));
+						companyName.setText(model.getCompanyName().toUpperCase()+" | "+model.getCity().toUpperCase());
 						if(model.getValidTill() > 0 && model.getValidTill() < System.currentTimeMillis())
 							{
 								Invalidate();
