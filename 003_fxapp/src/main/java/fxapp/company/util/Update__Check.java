@@ -60,7 +60,11 @@ public class Update__Check
         download = new FileDownload().setLocation(files).setUrl(url);
         fileSize = download.getFileSize();
 
-        checkFileSize();
+        // with no size (no such file) there is no progress to show, and the share would divide by 0
+        if(fileSize != 0)
+        {
+            checkFileSize();
+        }
 
         if(download.download() && download.downloadIsOK())
         {
