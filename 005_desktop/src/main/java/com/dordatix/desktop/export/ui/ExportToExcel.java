@@ -47,8 +47,9 @@ public class ExportToExcel extends InternalScreen {
         btn_export_to_excel = ctrlr.getBtn_export_to_excel();
         btn_change_location = ctrlr.getBtn_change_location();
         progressbar = ctrlr.getProgressbar();
-        // The default folder is joined with a backslash, which matches Windows paths.
-        tf_location.setText(System.getProperty("user.home") + "\\Desktop");
+        // The default folder is the user's Desktop, or the home folder where there is none.
+        File desktop = new File(System.getProperty("user.home"), "Desktop");
+        tf_location.setText(desktop.isDirectory() ? desktop.getPath() : desktop.getParent());
         tf_filename.setText(fileName);
         progressbar.setVisible(false);
     }
@@ -93,8 +94,8 @@ public class ExportToExcel extends InternalScreen {
         progressbar.setVisible(true);
         btn_export_to_excel.setDisable(true);
         btn_change_location.setDisable(true);
-        // No extension here; setFileName adds ".xls", so folder "home\Desktop" and name "sales"
-        // give "home\Desktop\sales.xls".
+        // No extension here; setFileName adds ".xls", so folder "/home/u/Desktop" and name "sales"
+        // give "/home/u/Desktop/sales.xls".
         String filePath = tf_location.getText() + File.separator + tf_filename.getText();
 
         // A progress of -1 shows the bar as indeterminate.

@@ -104,13 +104,13 @@ public class FXPreview extends InternalScreen {
         for (int i = 0; i < listOfFiles.length; i++) {
           
             if (listOfFiles[i].isFile()) {
-                String file = listOfFiles[i].getName().toLowerCase();
+                String file = listOfFiles[i].getName();
                 // Names are lowercased before matching, so filePatterns only matches if it is
                 // lowercase.
-                if (file.contains(filePatterns) && file.contains(".jasper")) {
-                    // Keeps the text before the first dot: "Invoice_A4.jasper" gives "invoice_a4",
-                    // and "inv.v2.jasper" gives "inv".
-                    fList.add(file.split("\\.")[0]);
+                if (file.toLowerCase().contains(filePatterns) && file.contains(".jasper")) {
+                    // Keeps the name as it is, up to ".jasper": "Invoice_A4.jasper" gives
+                    // "Invoice_A4", and "inv.v2.jasper" gives "inv.v2".
+                    fList.add(file.substring(0, file.lastIndexOf(".jasper")));
                 }
             }
         }
@@ -137,8 +137,8 @@ public class FXPreview extends InternalScreen {
         } else {
             if (ch_format.getItems().size() > 0) {
                 absoluteFile = directory + fileName + ".jasper";
-                // The stored name must equal a lowercased base name in the list for this selection
-                // to take effect.
+                // The stored name must equal a base name in the list for this selection to take
+                // effect.
                 ch_format.getSelectionModel().select(fileName);
             }
         }
@@ -156,7 +156,7 @@ public class FXPreview extends InternalScreen {
                     absoluteFile = directory + fileName + ".jasper";
                     JasperLoader loader = new JasperLoader(absoluteFile);
                     sNode = loader.getFromDb(params);
-                    previewPane.getChildren().add(sNode);
+                    previewPane.getChildren().setAll(sNode);
                     backgroudRunning(false);
                 });
                 return 0;

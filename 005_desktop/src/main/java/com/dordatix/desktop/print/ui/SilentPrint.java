@@ -20,7 +20,9 @@ import javax.print.attribute.standard.MediaSizeName;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimplePrintServiceExporterConfiguration;
 
 /**
  * Fills the report chosen for a voucher type and sends it straight to the printer without a print
@@ -64,8 +66,15 @@ public class SilentPrint {
             PrintRequestAttributeSet printRequestAttributeSet = new HashPrintRequestAttributeSet();
             printRequestAttributeSet.add(MediaSizeName.ISO_A4);
             printRequestAttributeSet.add(new Copies(1));
-            // Passing false skips the print dialog.
-            JasperPrintManager.printReport(print, false);
+            // Prints to that service with those attributes, with no print dialog.
+            SimplePrintServiceExporterConfiguration conf = new SimplePrintServiceExporterConfiguration();
+            conf.setPrintService(service);
+            conf.setPrintRequestAttributeSet(printRequestAttributeSet);
+            conf.setDisplayPrintDialog(false);
+            JRPrintServiceExporter exporter = new JRPrintServiceExporter();
+            exporter.setExporterInput(new SimpleExporterInput(print));
+            exporter.setConfiguration(conf);
+            exporter.exportReport();
         } catch (PrinterException | JRException e) {
             // Errors are only written to standard output, so the caller gets no signal that
             // printing failed.
@@ -83,6 +92,10 @@ public class SilentPrint {
         directory = app_dir + "/info/print/";
         Db__PrintSetup ps=new Db__PrintSetup();
         fileName = ps.getFileName(vchType);
+        // With no default stored yet, the report named by the pattern is printed.
+        if (fileName.isEmpty()) {
+            fileName = filePatterns;
+        }
         absoluteFile = directory + fileName + ".jasper";
 
     }
