@@ -1,5 +1,7 @@
 package quadano.main;
 
+import com.dordatix.desktop.print.ui.PrintSetUp;
+
 import fxapp.company.crm.Req__CheckCompany;
 import fxapp.sqlite.config.DB__CompanyConfig;
 import fxapp.sqlite.tables.check.CheckSQLiteDb;
@@ -76,6 +78,7 @@ public class QuadaNo extends Application {
 
     Menu companyMenu() {
         Menu menu = new Menu("Company");
+        item(menu, "Print Setup", () -> new PrintSetUp());
         return menu;
     }
 
