@@ -156,7 +156,7 @@ public class FXPreview extends InternalScreen {
                     absoluteFile = directory + fileName + ".jasper";
                     JasperLoader loader = new JasperLoader(absoluteFile);
                     sNode = loader.getFromDb(params);
-                    previewPane.getChildren().setAll(sNode);
+                    previewPane.getChildren().add(sNode);
                     backgroudRunning(false);
                 });
                 return 0;
