@@ -1,5 +1,6 @@
 package px.accounts.v3.models;
 
+import app.db2.schema.Column;
 import app.db2.schema.Fields;
 import app.db2.schema.Identity;
 import app.db2.schema.Table;
@@ -133,70 +134,87 @@ public class LedgerAccounts implements T__LedgerAccount {
 
     /// SETTER UNITS
 
+    @Column(name = "ID")
     public void setId(long id) {
         this.id = id;
     }
 
+    @Column(name = "SL_NO")
     public void setSlNo(long slNo) {
         this.slNo = slNo;
     }
 
+    @Column(name = "LONGDATE")
     public void setLongdate(long longdate) {
         this.longdate = longdate;
     }
 
+    @Column(name = "LEDGER_ID")
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
     }
 
+    @Column(name = "VOUCHER_TYPE")
     public void setVoucherType(String voucherType) {
         this.voucherType = voucherType;
     }
 
+    @Column(name = "VOUCHER_NO")
     public void setVoucherNo(String voucherNo) {
         this.voucherNo = voucherNo;
     }
 
+    @Column(name = "PARTICULARS")
     public void setParticulars(String particulars) {
         this.particulars = particulars;
     }
 
+    @Column(name = "NOTE")
     public void setNote(String note) {
         this.note = note;
     }
 
+    @Column(name = "DEBIT")
     public void setDebit(double debit) {
         this.debit = debit;
     }
 
+    @Column(name = "CREDIT")
     public void setCredit(double credit) {
         this.credit = credit;
     }
 
+    @Column(name = "CRDR")
     public void setCrDr(String crDr) {
         this.crDr = crDr;
     }
 
+    @Column(name = "BALANCE")
     public void setBalance(double balance) {
         this.balance = balance;
     }
 
+    @Column(name = "CREATE_ON")
     public void setCreateOn(long createOn) {
         this.createOn = createOn;
     }
 
+    @Column(name = "CREATE_BY")
     public void setCreateBy(long createBy) {
         this.createBy = createBy;
     }
 
+    @Column(name = "MODIFY_ON")
     public void setModifyOn(long modifyOn) {
         this.modifyOn = modifyOn;
     }
 
+    @Column(name = "MODIFY_BY")
     public void setModifyBy(long modifyBy) {
         this.modifyBy = modifyBy;
     }
 
+    @Column(name = "IS_ACTIVE")
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }

@@ -1,5 +1,6 @@
 package px.accounts.v3.models;
 
+import app.db2.schema.Column;
 import app.db2.schema.Fields;
 import app.db2.schema.Identity;
 import app.db2.schema.Table;
@@ -219,10 +220,12 @@ public class LedgerAddress implements T__AddressBook {
         return convertedDate;
     }
 
+    @Column(name = "ID")
     public void setId(long id) {
         this.id = id;
     }
 
+    @Column(name = "LEDGER_ID")
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
     }
@@ -231,102 +234,127 @@ public class LedgerAddress implements T__AddressBook {
      * Setters store whatever they are given, with no null or format check, so passing null
      * replaces the empty-string default with null.
      */
+    @Column(name = "CONTACT_PERSON")
     public void setContactPerson(String contactPerson) {
         this.contactPerson = contactPerson;
     }
 
+    @Column(name = "ADDRESS")
     public void setAddress(String address) {
         this.address = address;
     }
 
+    @Column(name = "STATE")
     public void setState(String state) {
         this.state = state;
     }
 
+    @Column(name = "STATE_CODE")
     public void setStateCode(int stateCode) {
         this.stateCode = stateCode;
     }
 
+    @Column(name = "CITY")
     public void setCity(String city) {
         this.city = city;
     }
 
+    @Column(name = "ZIP")
     public void setZip(String zip) {
         this.zip = zip;
     }
 
+    @Column(name = "PHONE_NO")
     public void setPhoneNo(String phoneNo) {
         this.phoneNo = phoneNo;
     }
 
+    @Column(name = "EMAIL")
     public void setEmail(String email) {
         this.email = email;
     }
 
+    @Column(name = "GSTN")
     public void setGstn(String gstn) {
         this.gstn = gstn;
     }
 
+    @Column(name = "PAN_IT_NO")
     public void setPanITNo(String panITNo) {
         this.panITNo = panITNo;
     }
 
+    @Column(name = "SALES_TAX_NO")
     public void setSalesTaxNo(String salesTaxNo) {
         this.salesTaxNo = salesTaxNo;
     }
 
+    @Column(name = "CST_NO")
     public void setCstNo(String cstNo) {
         this.cstNo = cstNo;
     }
 
+    @Column(name = "CUSTOMER_TYPE")
     public void setCustomerType(String customerType) {
         this.customerType = customerType;
     }
 
+    @Column(name = "MEMBER_NO")
     public void setMemberNo(String memberNo) {
         this.memberNo = memberNo;
     }
 
+    @Column(name = "MEMBER_TYPE")
     public void setMemberType(String memberType) {
         this.memberType = memberType;
     }
 
+    @Column(name = "B_DAY")
     public void setbDay(long bDay) {
         this.bDay = bDay;
     }
 
+    @Column(name = "A_DAY")
     public void setaDay(long aDay) {
         this.aDay = aDay;
     }
 
+    @Column(name = "MEMBERSHIP_ISSUED")
     public void setMembershipIssued(long membershipIssued) {
         this.membershipIssued = membershipIssued;
     }
 
+    @Column(name = "MEMBERSHIP_EXPIRY")
     public void setMembershipExpiry(long membershipExpiry) {
         this.membershipExpiry = membershipExpiry;
     }
 
+    @Column(name = "MEMBERSHIP_AMOUNT")
     public void setMembershipAmount(double membershipAmount) {
         this.membershipAmount = membershipAmount;
     }
 
+    @Column(name = "POINTS")
     public void setPoints(int points) {
         this.points = points;
     }
 
+    @Column(name = "POINTS_DIVDER")
     public void setPointsDivider(double pointsDivider) {
         this.pointsDivider = pointsDivider;
     }
 
+    @Column(name = "REFER_BY")
     public void setReferBy(String referBy) {
         this.referBy = referBy;
     }
 
+    @Column(name = "LONGDATE")
     public void setLongDate(long longDate) {
         this.longDate = longDate;
     }
 
+    @Column(name = "CONVERTED_DATE")
     public void setConvertedDate(long convertedDate) {
         this.convertedDate = convertedDate;
     }

@@ -1,5 +1,6 @@
 package px.accounts.v3.models;
 
+import app.db2.schema.Column;
 import app.db2.schema.Fields;
 import app.db2.schema.Identity;
 import app.db2.schema.Table;
@@ -140,66 +141,82 @@ public class LedgerDetail implements T__LedgerDetail {
         return crdr;
     }
 
+    @Column(name = "ID")
     public void setId(long id) {
         this.id = id;
     }
 
+    @Column(name = "LEDGER_ID")
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
     }
 
+    @Column(name = "LEDGER_TYPE")
     public void setLedgerType(int ledgerType) {
         this.ledgerType = ledgerType;
     }
 
+    @Column(name = "INVENTORY_VALUE")
     public void setInventoryValue(String inventoryValue) {
         this.inventoryValue = inventoryValue;
     }
 
+    @Column(name = "COST_CENTER")
     public void setCostCenter(String costCenter) {
         this.costCenter = costCenter;
     }
 
+    @Column(name = "TAX_RATE")
     public void setTaxRate(double taxRate) {
         this.taxRate = taxRate;
     }
 
+    @Column(name = "INTEREST_RATE")
     public void setInterestRate(double interestRate) {
         this.interestRate = interestRate;
     }
 
+    @Column(name = "CREDIT_LIMIT")
     public void setCreditLimit(double creditLimit) {
         this.creditLimit = creditLimit;
     }
 
+    @Column(name = "CAN_EDIT_FROM_LEDGER_MASTER")
     public void setCanEditFromLedgerMaster(String canEditFromLedgerMaster) {
         this.canEditFromLedgerMaster = canEditFromLedgerMaster;
     }
 
+    @Column(name = "SHOW_IN_LEDGER_MASTER")
     public void setShowInLedgerMaster(String showInLedgerMaster) {
         this.showInLedgerMaster = showInLedgerMaster;
     }
 
+    @Column(name = "SHOW_IN_SALE")
     public void setShowInSale(String showInSale) {
         this.showInSale = showInSale;
     }
 
+    @Column(name = "GST_APPLICABLE")
     public void setGstApplicable(String gstApplicable) {
         this.gstApplicable = gstApplicable;
     }
 
+    @Column(name = "TOTAL_DEBIT")
     public void setDebit(double debit) {
         this.debit = debit;
     }
 
+    @Column(name = "TOTAL_CREDIT")
     public void setCredit(double credit) {
         this.credit = credit;
     }
 
+    @Column(name = "BALANCE")
     public void setBalance(double balance) {
         this.balance = balance;
     }
 
+    @Column(name = "CRDR")
     public void setCrdr(String crdr) {
         this.crdr = crdr;
     }

@@ -1,5 +1,6 @@
 package px.accounts.v3.models;
 
+import app.db2.schema.Column;
 import app.db2.schema.Fields;
 import app.db2.schema.Identity;
 import app.db2.schema.Table;
@@ -112,50 +113,62 @@ public class LedgerMaster implements T__LedgerMaster {
         return isActive;
     }
 
+    @Column(name = "ID")
     public void setId(long id) {
         this.id = id;
     }
 
+    @Column(name = "LEDGER_NAME")
     public void setLedgerName(String ledgerName) {
         this.ledgerName = ledgerName;
     }
 
+    @Column(name = "LEDGER_ALIAS")
     public void setLedgerAlias(String ledgerAlias) {
         this.ledgerAlias = ledgerAlias;
     }
 
+    @Column(name = "PARENT_GROUP_ID")
     public void setParentGroupId(long parentGroupId) {
         this.parentGroupId = parentGroupId;
     }
 
+    @Column(name = "CHILD_GROUP_ID")
     public void setChildGroupId(long childGroupId) {
         this.childGroupId = childGroupId;
     }
 
+    @Column(name = "NATURE")
     public void setNature(String nature) {
         this.nature = nature;
     }
 
+    @Column(name = "CREATE_ON")
     public void setCreateOn(long createOn) {
         this.createOn = createOn;
     }
 
+    @Column(name = "CREATE_BY")
     public void setCreateBy(long createBy) {
         this.createBy = createBy;
     }
 
+    @Column(name = "MODIFY_ON")
     public void setModifyOn(long modifyOn) {
         this.modifyOn = modifyOn;
     }
 
+    @Column(name = "MODIFY_BY")
     public void setModifyBy(long modifyBy) {
         this.modifyBy = modifyBy;
     }
 
+    @Column(name = "IS_VISIBLE")
     public void setIsVisible(String isVisible) {
         this.isVisible = isVisible;
     }
 
+    @Column(name = "IS_ACTIVE")
     public void setIsActive(String isActive) {
         this.isActive = isActive;
     }
