@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import javafx.scene.layout.GridPane;
 
 import px.accounts.v3.db.account.StatementLoader;
+import px.accounts.v3.db.ledger.LedgerList__POS;
 import px.accounts.v3.db.ledger.LedgerLoader;
 import px.accounts.v3.models.Accounts;
 import px.accounts.v3.models.Ledgers;
@@ -38,6 +39,8 @@ public class LedgerStatement extends InternalScreen {
 		// getDuration must return at least two values, passed in order as the range bounds.
 		list = new StatementLoader(ledgerId).getStatement(duration[0], duration[1]);
 		ledgers = new LedgerLoader().getLedger(ledgerId);
+		// VIEW_LEDGER_MASTER has no address; the sale view has.
+		ledgers.setAddress(new LedgerList__POS().getById(ledgerId).getAddress());
 		ctrlr.setItems(list);
 		ctrlr.setLabels(ledgers);
 	}

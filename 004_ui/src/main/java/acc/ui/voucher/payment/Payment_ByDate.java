@@ -2,6 +2,9 @@ package acc.ui.voucher.payment;
 
 import acc.ui.voucher.entr.ui.Payment;
 
+import com.dordatix.desktop.export.ui.ExportToExcel;
+import com.dordatix.desktop.print.ui.PrintPreview;
+
 import fxapp.ui.action.BtnKey;
 import fxapp.ui.action.DatePikrs;
 import fxapp.ui.action.Nodes;
@@ -10,8 +13,11 @@ import fxapp.ui.action.TextFields;
 import fxapp.ui.focus.TableFocus;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.screen.Screen;
+import fxapp.ui.style.DatePickers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
@@ -127,10 +133,21 @@ public class Payment_ByDate extends InternalScreen {
     }
 
     private void print() {
+        HashMap map = new HashMap<>();
+        map.put("TITLE", "PAYMENTS");
+        map.put("DATE_FROM", new DatePickers(ctrlr.getDtFrom()).getStrDate());
+        map.put("DATE_TO", new DatePickers(ctrlr.getDtTo()).getStrDate());
+        new PrintPreview(map).showList("info/print/001_ac_voucher_datewise.jasper", list);
     }
 
     private void export() {
-
+        String[] columns = {"DATE", "VCH NO", "DR LEDGER", "CR LEDGER", "MODE", "REF TYPE", "INST NO", "AMOUNT"};
+        List<String[]> expList = new ArrayList<>();
+        for (AcVoucher vch : list) {
+            expList.add(new String[]{vch.getStrDate(), vch.getVoucherNo(), vch.getDrLedgerName(), vch.getCrLedgerName(),
+                vch.getMode(), vch.getRefType(), vch.getInstNo(), "" + vch.getTotalAmount()});
+        }
+        Screen.open(new ExportToExcel(expList, columns, "Payment_ByDate"));
     }
 
     ArrayList<AcVoucher> list;

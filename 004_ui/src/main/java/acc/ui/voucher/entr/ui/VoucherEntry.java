@@ -31,6 +31,7 @@ public class VoucherEntry extends InternalScreen implements EntryObserver.UIChan
 		new TextFields(ctrlr.getTf_amount()).setOnTextChange(() -> calculate());
 		
 		new BtnKey(ctrlr.getBtn_save()).onEnter(() -> save());
+		ctrlr.setInstAction(() -> onInstEntered());
 	}
 	
 	
@@ -151,7 +152,12 @@ public class VoucherEntry extends InternalScreen implements EntryObserver.UIChan
 	public void onRefEntered() {}
 
 	@Override
-	public void onInstEntered() {}
+	public void onInstEntered() {
+		acVoucher.setMode(ctrlr.getInstMode());
+		acVoucher.setInstNo(ctrlr.getTfInstNo().getText());
+		acVoucher.setInstDate(ctrlr.getTfInstDate().getText());
+		acVoucher.setBankName(ctrlr.getTfSourceBank().getText());
+	}
 	
 	@Override
 	public void onTaxEntered() {}

@@ -2,6 +2,7 @@ package acc.ui.voucher.views.ctrlr;
 
 import acc.ui.voucher.views.Vch_XMLs;
 import fxapp.ui.action.DatePikrs;
+import fxapp.ui.focus.OnEnterPress;
 import fxapp.ui.focus.TField;
 import fxapp.ui.screen.Screen;
 import fxapp.ui.screen.StackManager;
@@ -30,8 +31,8 @@ import px.accounts.v3.models.Ledgers;
  */
 public class VchEntry implements Initializable{
 	
-	Ledgers ledger1;
-	Ledgers ledger2;
+	Ledgers ledger1 = new Ledgers();
+	Ledgers ledger2 = new Ledgers();
 	
 	StackManager stackInst;
 	
@@ -132,6 +133,10 @@ public class VchEntry implements Initializable{
 		// instance.
 		stackInst = new StackManager(Screen.get().getHolder()).setGridResource(Vch_XMLs.VCH_ENTRY_INST_DETAIL);
 		instDetail = (VchEntry_InstDetail) stackInst.getFXLoader().getController();
+		cBoxMode = instDetail.getCbox_mode();
+		tfInstNo = instDetail.getTf_inst_no();
+		tfInstDate = instDetail.getTf_inst_date();
+		tfSourceBank = instDetail.getTf_source_bank();
 	}
 	
 	public void setLabels(String headline, String l1 , String l2) {
@@ -185,6 +190,18 @@ public class VchEntry implements Initializable{
 	private void openInstDetail() {
 		// Places the layout loaded in initInst at the bottom right of the screen holder.
 		stackInst.addToBottomRight();
+		cBoxMode.requestFocus();
+	}
+	
+	/**
+	 * Enter on the last instrument field closes the panel, moves on to the amount and runs onEnter.
+	 */
+	public void setInstAction(OnEnterPress onEnter) {
+		instDetail.setAction(() -> {
+			stackInst.removeGrid();
+			tf_amount.requestFocus();
+			onEnter.runOnEnter();
+		});
 	}
 	
 	private void openTaxDetail() {
@@ -225,6 +242,22 @@ public class VchEntry implements Initializable{
 	
 	public Ledgers getLedger2() {
 		return ledger2;
+	}
+
+	public String getInstMode() {
+		return (String) cBoxMode.getValue();
+	}
+
+	public TextField getTfInstNo() {
+		return tfInstNo;
+	}
+
+	public TextField getTfInstDate() {
+		return tfInstDate;
+	}
+
+	public TextField getTfSourceBank() {
+		return tfSourceBank;
 	}
 
 	public Label getL_headline() {

@@ -34,9 +34,13 @@ public class LedgerList implements Q_Ledgers {
         return this;
     }
     
+    /**
+     * Amounts from VIEW_LEDGER_LIST, address and phone from VIEW_LEDGER_MASTER_SALE.
+     */
     public LedgerList getDebtorNCreditor() {
         loader = new DbLoader()
-                .setQuery("SELECT * FROM VIEW_LEDGER_MASTER_SALE WHERE LEDGER_GROUP = 25 OR LEDGER_GROUP = 26 ORDER BY LEDGER_NAME ASC");
+                .setQuery("SELECT L.*, S.ADDRESS, S.PHONE_NO FROM VIEW_LEDGER_LIST L LEFT JOIN VIEW_LEDGER_MASTER_SALE S ON S.ID = L.ID"
+                        + " WHERE L.LEDGER_GROUP = 25 OR L.LEDGER_GROUP = 26 ORDER BY L.LEDGER_NAME ASC");
         return this;
     }
     
