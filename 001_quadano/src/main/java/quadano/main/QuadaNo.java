@@ -85,6 +85,13 @@ public class QuadaNo extends Application {
 
     Menu accountsMenu() {
         Menu menu = new Menu("Accounts");
+        item(menu, "List of ledgers", () -> new acc.ui.ledgers.ui.List_Of_Ledgers());
+        item(menu, "Debtors and creditors", () -> new acc.ui.ledgers.ui.DebtorsCreditors());
+        item(menu, "Create ledger", () -> new acc.ui.ledgers.ui.LedgerCreate());
+        item(menu, "Payment", () -> new acc.ui.voucher.entr.ui.Payment());
+        item(menu, "Receipt", () -> new acc.ui.voucher.entr.ui.Receipt());
+        item(menu, "Payments by date", () -> new acc.ui.voucher.payment.Payment_ByDate());
+        item(menu, "Receipts by date", () -> new acc.ui.voucher.receipt.Receipt_ByDate());
         return menu;
     }
 
