@@ -1,43 +1,15 @@
 package px.quadano.models;
 
-import app.db2.schema.Column;
-
 /**
  * An id and description pair: the row of the suggestion and picker lists, shown by its description.
+ * The accounts' SimpleList holds it.
  */
-public class SimpleList {
-
-    private long id = 0L;
-    private String description = "";
+public class SimpleList extends px.accounts.v3.models.SimpleList {
 
     public SimpleList() {
     }
 
     public SimpleList(long id, String description) {
-        this.id = id;
-        this.description = description;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    @Column(name = "ID")
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    @Column(name = "DESCRIPTION")
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return description;
+        super(id, description);
     }
 }
