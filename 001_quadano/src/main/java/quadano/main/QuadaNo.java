@@ -1,5 +1,7 @@
 package quadano.main;
 
+import com.dordatix.desktop.print.ui.PrintSetUp;
+
 import fxapp.company.crm.Req__CheckCompany;
 import fxapp.company.ui.Application_Setup;
 import fxapp.company.ui.Company_Details;
@@ -92,11 +94,19 @@ public class QuadaNo extends Application {
         item(menu, "Company list", () -> new Company_List());
         item(menu, "Check for update", () -> new Update_Check());
         item(menu, "Users", () -> new UserManager());
+        item(menu, "Print Setup", () -> new PrintSetUp());
         return menu;
     }
 
     Menu accountsMenu() {
         Menu menu = new Menu("Accounts");
+        item(menu, "List of ledgers", () -> new acc.ui.ledgers.ui.List_Of_Ledgers());
+        item(menu, "Debtors and creditors", () -> new acc.ui.ledgers.ui.DebtorsCreditors());
+        item(menu, "Create ledger", () -> new acc.ui.ledgers.ui.LedgerCreate());
+        item(menu, "Payment", () -> new acc.ui.voucher.entr.ui.Payment());
+        item(menu, "Receipt", () -> new acc.ui.voucher.entr.ui.Receipt());
+        item(menu, "Payments by date", () -> new acc.ui.voucher.payment.Payment_ByDate());
+        item(menu, "Receipts by date", () -> new acc.ui.voucher.receipt.Receipt_ByDate());
         return menu;
     }
 
