@@ -40,6 +40,7 @@ public class PurchaseOrderDatewise extends InternalScreen implements POS_XMLs {
 		btnToday = ctrlr.getBtnToday();
 		btnThisMonth = ctrlr.getBtnThisMonth();
 		btnLastMonth = ctrlr.getBtnLastMonth();
+		loadByDate();
 
 	}
 
