@@ -68,6 +68,7 @@ public class Party_Add extends InternalScreen implements POS_XMLs {
         if (rows > 0) {
             label.setInfoText("Ledger created successfully");
             ctrlr.clearFields();
+            btnSave.setDisable(false);
         }
     }
 

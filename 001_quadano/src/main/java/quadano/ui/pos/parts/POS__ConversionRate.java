@@ -29,7 +29,7 @@ public class POS__ConversionRate extends InternalScreen {
     ArrayList<InvVoucher> iList;
 
     public POS__ConversionRate(PosComponent pos, PosObserver observer) {
-        super("/quadano/ui/view/parts/change_conversion_rate.fxml");
+        super("/quadano/ui/view/parts/change_conversion_rate.fxml", true);
         this.pos = pos;
         this.observer = observer;
         master = pos.getMaster();
@@ -58,7 +58,7 @@ public class POS__ConversionRate extends InternalScreen {
     /**
      * Only items whose currency equals the entered symbol are changed. An empty list returns
      * before pos.updateItems. Tax is reset to zero. The discount is a percentage: qnty 2, price
-     * 1000, discount 10 gives 2000 gross, 200 off, 1800 amount.
+     * 1000, discount 10 gives 2000 gross, 100 off per unit, 1800 amount.
      */
     private void change() {
         iList = pos.getPosItems().getItemList();
@@ -79,9 +79,9 @@ public class POS__ConversionRate extends InternalScreen {
                 double amount = 0.0d;
 
                 double amnt = qnty * price;
-                discAmount = disc / 100 * amnt;
+                discAmount = disc / 100 * price;
 
-                amount = amnt - discAmount;
+                amount = amnt - discAmount * qnty;
                 iList.get(i).setConversion_rate(convRate);
                 iList.get(i).setPrice(price);
                 iList.get(i).setDiscount(disc);

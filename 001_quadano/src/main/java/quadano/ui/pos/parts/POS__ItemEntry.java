@@ -41,7 +41,7 @@ public class POS__ItemEntry implements Initializable, POS.OnPriceUpdate {
 	Labels lbls;
 
 	// utilities
-	private Books book;
+	private Books book = new Books();
 	InvVoucher vch;
 	private PosObserver observer;
 	private PosComponent pos;

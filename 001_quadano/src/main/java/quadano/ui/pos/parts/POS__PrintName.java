@@ -2,6 +2,7 @@ package quadano.ui.pos.parts;
 
 import fxapp.ui.action.BtnKey;
 import fxapp.ui.screen.InternalScreen;
+import fxapp.ui.style.Labels;
 
 import java.util.ArrayList;
 
@@ -10,18 +11,16 @@ import javafx.concurrent.Task;
 import quadano.db.pos.vchMaster.VoucherMaster_Save;
 import quadano.ui.pos.utils.PosComponent;
 import quadano.ui.pos.utils.PosObserver;
-import quadano.ui.view.parts.ctrlr.Ctrlr__ChangeConversionRate;
 
 import px.quadano.models.InvVoucher;
 import px.quadano.models.VoucherMaster;
 
 /**
- * Overlay loaded from the print-name FXML, driven through a Ctrlr__ChangeConversionRate
- * controller.
+ * Screen that changes the print name (invoice header) of the voucher.
  */
 public class POS__PrintName extends InternalScreen {
 	
-	Ctrlr__ChangeConversionRate ctrlr;
+	Ctrlr__ChangePrintName ctrlr;
 	VoucherMaster master;
 	VoucherMaster_Save updater;
 	PosComponent pos;
@@ -30,7 +29,7 @@ public class POS__PrintName extends InternalScreen {
 	
 	public POS__PrintName(PosComponent pos,
 			PosObserver observer) {
-		super("/quadano/ui/pos/parts/change_print_name.fxml");
+		super("/quadano/ui/pos/parts/change_print_name.fxml", true);
 		this.pos = pos;
 		this.observer = observer;
 		master = pos.getMaster();
@@ -39,7 +38,7 @@ public class POS__PrintName extends InternalScreen {
 	}
 
 	private void init() {
-		ctrlr = (Ctrlr__ChangeConversionRate) getLoader().getController();
+		ctrlr = (Ctrlr__ChangePrintName) getLoader().getController();
 	}
 	
 	private void action() {
@@ -59,8 +58,15 @@ public class POS__PrintName extends InternalScreen {
 		});
 	}
 
+	/**
+	 * The print name is the voucher's invoice header.
+	 */
 	private void change() {
-		
+		master.setInvoiceHeader(ctrlr.getCurSymbol());
+		updater = new VoucherMaster_Save();
+		if (updater.updateInvoiceHeader(master.getId(), master.getInvoiceHeader())) {
+			new Labels(ctrlr.getMsgLabel()).setSuccessText("Print name updated.");
+		}
 	}
 
 }

@@ -3,6 +3,7 @@ package quadano.ui.pos.ui;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.screen.StackManager;
 import fxapp.utils.cmn.DateSetter;
+import app.db2.query.AutoIncrement;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
@@ -149,6 +150,7 @@ public class PurchaseOrder extends InternalScreen implements PosObserver {
      */
     private void prepareVoucher() {
         master = new VoucherMaster();
+        master.setId(AutoIncrement.get().getId());
         master.setVoucherGroup("PURCHASE ORDER");
         master.setVoucherType("PURCHASE ORDER");
 

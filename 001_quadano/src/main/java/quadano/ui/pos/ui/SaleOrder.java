@@ -3,6 +3,7 @@ package quadano.ui.pos.ui;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.screen.StackManager;
 import fxapp.utils.cmn.DateSetter;
+import app.db2.query.AutoIncrement;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
@@ -150,11 +151,12 @@ public class SaleOrder extends InternalScreen implements PosObserver {
     }
 
     /**
-     * Unlike the sale and return screens, this draws no ids from AutoIncrement and sets no account
-     * updater. Those fields are left untouched here.
+     * Unlike the sale and return screens, this draws only the master id from AutoIncrement and
+     * sets no account updater.
      */
     private void prepareVoucher() {
         master = new VoucherMaster();
+        master.setId(AutoIncrement.get().getId());
         master.setVoucherGroup("SALE ORDER");
         master.setVoucherType("SALE ORDER");
         master.setLedgerId(1);

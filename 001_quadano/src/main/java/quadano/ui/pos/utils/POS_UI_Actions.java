@@ -22,6 +22,7 @@ import quadano.ui.common.ui.LedgerPicker;
 import quadano.ui.common.utils.OnItemPicked;
 import quadano.ui.common.utils.OnLedgerPicked;
 import quadano.ui.pos.parts.POS__ConversionRate;
+import quadano.ui.pos.parts.POS__InvReconcile;
 import quadano.ui.pos.parts.POS__ItemEntry;
 import quadano.ui.pos.parts.POS__PrintName;
 import quadano.ui.view.pos_entry.Ctrlr__Purchage_Extra;
@@ -33,6 +34,7 @@ import px.accounts.v3.models.Ledgers;
 import px.quadano.models.Books;
 import px.quadano.models.InvVoucher;
 import px.quadano.ui.pos.entr.parts.POS_Share;
+import px.quadano.ui.pos.entr.parts.POS_VchTypeChange;
 
 /**
  * Connects the keyboard shortcuts, pickers and overlay screens of the POS entry view to the
@@ -166,6 +168,9 @@ public class POS_UI_Actions {
 
         posRoot.setKey__CTRL_R(() -> Screen.open(new POS__ConversionRate(pos, observer)));
         posRoot.setKey__CTRL_U(() -> Screen.open(new POS__PrintName(pos, observer)));
+        // F4 and F5 open the voucher type and re-post lines screens.
+        posRoot.setKey__F4(() -> Screen.open(new POS_VchTypeChange(pos, observer)));
+        posRoot.setKey__F5(() -> Screen.open(new POS__InvReconcile(pos, observer)));
 
 
     }
@@ -275,6 +280,7 @@ public class POS_UI_Actions {
         extraStack = new StackManager(parent).setGridResource(res);
         ctrlrSaleExtra = (Ctrlr__Sale_Extra) extraStack.getFXLoader().getController();
         extraStack.addToCenter();
+        closeExtraOnEsc();
 
         ctrlrSaleExtra.setPosComponent(observer, pos);
         ctrlrSaleExtra.setData(pos.getMaster().getVoucherType());
@@ -288,6 +294,7 @@ public class POS_UI_Actions {
         extraStack = new StackManager(parent).setGridResource(res);
         ctrlrPurchageExtra = (Ctrlr__Purchage_Extra) extraStack.getFXLoader().getController();
         extraStack.addToCenter();
+        closeExtraOnEsc();
 
         ctrlrPurchageExtra.setPosComponent(observer, pos);
         ctrlrPurchageExtra.setData();
@@ -301,6 +308,7 @@ public class POS_UI_Actions {
         extraStack = new StackManager(parent).setGridResource(res);
         ctrlrSaleOrderExtra = (Ctrlr__Sale_Order_Extra) extraStack.getFXLoader().getController();
         extraStack.addToCenter();
+        closeExtraOnEsc();
 
         ctrlrSaleOrderExtra.setPosComponent(observer, pos);
         ctrlrSaleOrderExtra.setData(pos.getMaster().getVoucherType());
@@ -314,9 +322,16 @@ public class POS_UI_Actions {
         extraStack = new StackManager(parent).setGridResource(res);
         ctrlrReturnExtra = (Ctrlr__Return_Extra) extraStack.getFXLoader().getController();
         extraStack.addToCenter();
+        closeExtraOnEsc();
 
         ctrlrReturnExtra.setPosComponent(observer, pos);
         ctrlrReturnExtra.setData(pos.getMaster().getVoucherType());
+    }
+
+    // ESC closes the extras overlay, as it does the item entry overlay.
+    private void closeExtraOnEsc() {
+        StackManager extra = extraStack;
+        new Nodes((GridPane) extra.getFXLoader().getRoot()).setKey__ESC(() -> extra.removeGrid());
     }
 
     /**

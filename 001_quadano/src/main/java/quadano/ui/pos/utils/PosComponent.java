@@ -96,7 +96,7 @@ public class PosComponent {
     }
 
     /**
-     * Writes every line without saving the master or touching stock, then recalculates the totals.
+     * Writes every line without touching stock, then recalculates the totals and saves the master.
      */
     public void updateItems() {
 
@@ -107,6 +107,7 @@ public class PosComponent {
         posItems.calculate();
         calculateMaster();
         observer.updateUI();
+        saveMaster();
 
     }
 
@@ -145,7 +146,7 @@ public class PosComponent {
         BigDecimal discP = new BigDecimal(String.valueOf(master.getDiscRate()));
         BigDecimal extCharge = new BigDecimal(String.valueOf(master.getOtherChargeAmount()));
         BigDecimal adjst = new BigDecimal(String.valueOf(master.getAdjustment()));
-        new BigDecimal(String.valueOf(master.getTaxAmount()));
+        BigDecimal taxP = new BigDecimal(String.valueOf(master.getTaxPercentage()));
 
 
         // Example: disc rate 10 on amount total 1250 gives 0.1 × 1250 = 125; with other charge 30
@@ -153,7 +154,9 @@ public class PosComponent {
         BigDecimal discAmount = (discP.divide(new BigDecimal("100"), 6, RoundingMode.HALF_EVEN)).multiply(amountTotal);
 
 
-        BigDecimal total = amountTotal.add(extCharge).subtract(discAmount).subtract(adjst);
+        // Tax is on the amount after discount, as the extras forms compute it.
+        BigDecimal taxAmount = (taxP.divide(new BigDecimal("100"), 6, RoundingMode.HALF_EVEN)).multiply(amountTotal.subtract(discAmount));
+        BigDecimal total = amountTotal.add(extCharge).subtract(discAmount).subtract(adjst).add(taxAmount);
         total.remainder(BigDecimal.ONE);
 
         // Rounded to whole units half-even: 1150.40 becomes 1150, 1150.5 becomes 1150, 1151.5
@@ -164,6 +167,7 @@ public class PosComponent {
         master.setItemTotal(posItems.getItemTotal().doubleValue());
         master.setItemDiscount(posItems.getDiscTotal().doubleValue());
         master.setDiscount(discAmount.doubleValue());
+        master.setTaxAmount(taxAmount.setScale(2, RoundingMode.HALF_EVEN).doubleValue());
         master.setTotalItem(posItems.getTitleCount());
         master.setTotalQnty(posItems.getQntyTotal());
 

@@ -46,8 +46,8 @@ public class Add_Party implements Initializable
     public void initialize(URL url, ResourceBundle rb)
     {
     	focus();
-    	// The id is fetched once per form load. Calling the getters again returns the same id, not
-    	// a new one.
+    	// The id is fetched on form load and again by clearFields after each save. Calling the
+    	// getters again returns the same id, not a new one.
     	ledgerId = AutoIncrement.get().getId();
     }
 
@@ -108,6 +108,7 @@ public class Add_Party implements Initializable
     	tf_state.setText("");
     	tf_gstin.setText("");
     	tf_ledger_name.requestFocus();
+    	ledgerId = AutoIncrement.get().getId();
     }
     
     /**

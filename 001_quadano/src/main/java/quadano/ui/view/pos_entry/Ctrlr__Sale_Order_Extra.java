@@ -177,8 +177,8 @@ public class Ctrlr__Sale_Order_Extra implements Initializable {
         
         master.setBillTo(tf_prepare_for.getText());
         master.setOrderNo(tf_invoice_no.getText());
-        master.setBillNo(tf_invoice_date.getText());;
-        master.setBillDate(tf_despatch_by.getText());
+        master.setOrderDate(tf_invoice_date.getText());
+        master.setDeliveryBy(tf_despatch_by.getText());
         // A non-numeric bundle throws NumberFormatException before anything is saved.
         master.setBundle(tf_bundle.getText().isEmpty() ? 0 : Integer.parseInt(tf_bundle.getText()));
         master.setWeight(tf_weight.getText());

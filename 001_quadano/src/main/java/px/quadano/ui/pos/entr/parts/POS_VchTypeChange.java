@@ -1,5 +1,6 @@
 package px.quadano.ui.pos.entr.parts;
 
+import fxapp.ui.action.BtnKey;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.style.Labels;
 
@@ -13,7 +14,7 @@ import px.quadano.models.VoucherMaster;
 import px.quadano.ui.pos.entr.views.Ctrlr_PosVchTypeChange;
 
 /**
- * Screen built on the voucher master of the given component.
+ * Changes the voucher type of the given component's voucher master.
  */
 public class POS_VchTypeChange extends InternalScreen {
 
@@ -27,7 +28,7 @@ public class POS_VchTypeChange extends InternalScreen {
     PosComponent component;
 
     public POS_VchTypeChange(PosComponent component, PosObserver observer) {
-        super("/px/quadano/ui/pos/entr/views/pos_share.fxml", true);
+        super("/px/quadano/ui/pos/entr/views/pos_vch_type_change.fxml", true);
         // component must be assigned before init(), which reads the voucher master from it.
         // observer is stored alongside it.
         this.component = component;
@@ -44,8 +45,16 @@ public class POS_VchTypeChange extends InternalScreen {
         setAction();
     }
 
+    /**
+     * The typed type goes to the observer, which puts it on the master, and the master is saved.
+     */
     private void setAction() {
-
+        tf_vchName.setText(vchMaster.getVoucherType());
+        new BtnKey(btnSave).onEnter(() -> {
+            observer.onVchTypeChange(tf_vchName.getText());
+            component.saveMaster();
+            lMessage.setSuccessText("Voucher type changed.");
+        });
     }
 
 }
