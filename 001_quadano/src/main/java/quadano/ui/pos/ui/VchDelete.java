@@ -1,5 +1,6 @@
 package quadano.ui.pos.ui;
 
+import app.db2.query.DbUpdater;
 import fxapp.ui.screen.InternalScreen;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import javafx.scene.layout.GridPane;
 import quadano.db.book.stock.StockReconcile;
 import quadano.db.pos.ivnvoucher.Inv_Voucher_Save;
 import quadano.db.pos.vchMaster.VoucherMaster_Save;
-import quadano.ui.pos.utils.PosToLedger;
 import quadano.ui.view.pos_entry.Ctrlr__Delete;
 
 import px.quadano.models.InvVoucher;
@@ -89,9 +89,12 @@ public class VchDelete extends InternalScreen {
         });
     }
 
+    /**
+     * Takes the voucher's two ledger rows out (IS_ACTIVE 'N') instead of posting them again.
+     */
     private void reconcileAccount() {
-        PosToLedger ledger = new PosToLedger(master);
-        ledger.updateLedger();
+        new DbUpdater().setQuery("UPDATE LEDGER_ACCOUNT SET IS_ACTIVE = 'N' WHERE ID = ? OR ID = ?")
+                .bindParam(master.getAcIdParty()).bindParam(master.getAcIdPos()).execute();
 
     }
 
