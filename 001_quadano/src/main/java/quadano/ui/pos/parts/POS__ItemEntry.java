@@ -198,7 +198,8 @@ public class POS__ItemEntry implements Initializable, POS.OnPriceUpdate {
 	@Override
 	public void priceUpdated(Books book) {
 		stakChangePrice.removeGrid();
-		setBook(book);
+		// reloaded, so the sale price follows the new price
+		setBook(new Book_Loader().getById(book.getId()));
 	}
 
 	/**
