@@ -1,10 +1,18 @@
 package quadano.main;
 
+import com.dordatix.desktop.print.ui.PrintSetUp;
+
 import fxapp.company.crm.Req__CheckCompany;
+import fxapp.company.ui.Application_Setup;
+import fxapp.company.ui.Company_Details;
+import fxapp.company.ui.Company_List;
+import fxapp.company.ui.Company_Setup;
+import fxapp.company.ui.Update_Check;
 import fxapp.sqlite.config.DB__CompanyConfig;
 import fxapp.sqlite.tables.check.CheckSQLiteDb;
 import fxapp.ui.screen.Screen;
 import fxapp.ui.screen.Window;
+import fxapp.users.ui.UserManager;
 
 import java.util.function.Supplier;
 
@@ -80,11 +88,25 @@ public class QuadaNo extends Application {
 
     Menu companyMenu() {
         Menu menu = new Menu("Company");
+        item(menu, "Application settings", () -> new Application_Setup());
+        item(menu, "Company details", () -> new Company_Details());
+        item(menu, "Register company", () -> new Company_Setup());
+        item(menu, "Company list", () -> new Company_List());
+        item(menu, "Check for update", () -> new Update_Check());
+        item(menu, "Users", () -> new UserManager());
+        item(menu, "Print Setup", () -> new PrintSetUp());
         return menu;
     }
 
     Menu accountsMenu() {
         Menu menu = new Menu("Accounts");
+        item(menu, "List of ledgers", () -> new acc.ui.ledgers.ui.List_Of_Ledgers());
+        item(menu, "Debtors and creditors", () -> new acc.ui.ledgers.ui.DebtorsCreditors());
+        item(menu, "Create ledger", () -> new acc.ui.ledgers.ui.LedgerCreate());
+        item(menu, "Payment", () -> new acc.ui.voucher.entr.ui.Payment());
+        item(menu, "Receipt", () -> new acc.ui.voucher.entr.ui.Receipt());
+        item(menu, "Payments by date", () -> new acc.ui.voucher.payment.Payment_ByDate());
+        item(menu, "Receipts by date", () -> new acc.ui.voucher.receipt.Receipt_ByDate());
         return menu;
     }
 
