@@ -122,6 +122,14 @@ public class QuadaNo extends Application {
 
     Menu voucherMenu() {
         Menu menu = new Menu("Vouchers");
+        item(menu, "Sale", () -> new quadano.ui.pos.ui.Sale());
+        item(menu, "Purchase", () -> new quadano.ui.pos.ui.Purchase());
+        item(menu, "Sale return", () -> new quadano.ui.pos.ui.SaleReturn());
+        item(menu, "Purchase return", () -> new quadano.ui.pos.ui.PurchaseReturn());
+        item(menu, "Sale order", () -> new quadano.ui.pos.ui.SaleOrder());
+        item(menu, "Purchase order", () -> new quadano.ui.pos.ui.PurchaseOrder());
+        item(menu, "Challan", () -> new quadano.ui.pos.ui.Challan());
+        item(menu, "Proforma", () -> new quadano.ui.pos.ui.Proforma());
         return menu;
     }
 
