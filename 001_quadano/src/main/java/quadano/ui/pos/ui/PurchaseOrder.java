@@ -129,8 +129,12 @@ public class PurchaseOrder extends InternalScreen implements PosObserver {
 
     @Override
     public void updateUI() {
-        ctrlr.setItems(pos.getPosItems().getObList());
-        ctrlr.setVchDetail(master);
+        // Queued with runLater, as in Sale, so this can be called from the re-pricing and
+        // re-posting threads.
+        Platform.runLater(() -> {
+            ctrlr.setItems(pos.getPosItems().getObList());
+            ctrlr.setVchDetail(master);
+        });
     }
 
     @Override

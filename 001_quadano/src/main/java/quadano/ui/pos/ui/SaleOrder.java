@@ -130,13 +130,14 @@ public class SaleOrder extends InternalScreen implements PosObserver {
         pos.setMaster(master);
     }
 
-    /**
-     * Touches JavaFX controls directly, so callers must be on the FX application thread.
-     */
     @Override
     public void updateUI() {
-        ctrlr.setItems(pos.getPosItems().getObList());
-        ctrlr.setVchDetail(master);
+        // Queued with runLater, as in Sale, so this can be called from the re-pricing and
+        // re-posting threads.
+        Platform.runLater(() -> {
+            ctrlr.setItems(pos.getPosItems().getObList());
+            ctrlr.setVchDetail(master);
+        });
     }
 
     @Override

@@ -208,9 +208,10 @@ class VoucherEntryTest extends FxRobot {
 
     @Test
     void voucherNumberRatePrintNameAndTypeChangesAreStored() throws Exception {
-        Object sale = open("Sale");
-        VoucherMaster m = enterVoucher(sale, 2, 3);
-        Node root = window(sale).getRoot();
+        // on a purchase, whose screen is refreshed from the re-pricing and re-posting threads
+        Object purchase = open("Purchase");
+        VoucherMaster m = enterVoucher(purchase, 2, 3);
+        Node root = window(purchase).getRoot();
 
         keys(root, KeyCode.CONTROL, KeyCode.I);
         text("#tf_serial_no", "77");
@@ -218,7 +219,7 @@ class VoucherEntryTest extends FxRobot {
         assertEquals("2024-25/77", new VchMaster_Loader().byId(m.getId()).get().getVoucherNo());
 
         // 10% off book A: 2 x 90 + 150 = 330; at rate 2 the discount stays per unit: 2 x 180 + 300 = 660
-        row(sale, 0);
+        row(purchase, 0);
         type(KeyCode.ENTER);
         clickOn("#tf_disc").eraseText(4).write("10");
         fire("#btn_edit");
@@ -239,9 +240,9 @@ class VoucherEntryTest extends FxRobot {
         closeTop();
 
         keys(root, KeyCode.F4);
-        text("#tf_vch_type", "SALE B2B");
+        text("#tf_vch_type", "PURCHASE B2B");
         fire("#btn_save");
-        assertEquals("SALE B2B", new VchMaster_Loader().byId(m.getId()).get().getVoucherType());
+        assertEquals("PURCHASE B2B", new VchMaster_Loader().byId(m.getId()).get().getVoucherType());
         closeTop();
 
         // re-posting every line keeps the totals
