@@ -28,7 +28,7 @@ public class BtnKey {
             {
                 t.consume();
                 
-                if (t.getCode() == KeyCode.ENTER)
+                if (t.getCode() == KeyCode.ENTER && t.getEventType() == KeyEvent.KEY_PRESSED)
                 {
                     act.run();
                 }
