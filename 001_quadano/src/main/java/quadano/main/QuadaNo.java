@@ -135,6 +135,29 @@ public class QuadaNo extends Application {
 
     Menu reportMenu() {
         Menu menu = new Menu("Reports");
+        item(menu, "Sale date-wise", () -> new quadano.ui.sale.ui.Datewise());
+        item(menu, "Items sold to a party", () -> new quadano.ui.sale.ui.ItemFromParty());
+        item(menu, "Sale party summary", () -> new px.quadano.ui.pos.sale.PartySummery());
+        item(menu, "Sale monthly summary of a party", () -> new px.quadano.ui.pos.sale.PartySummary_Monthly());
+        item(menu, "Sale monthly summary", () -> new px.quadano.ui.pos.sale.MonthlySummary());
+        item(menu, "Sale item summary", () -> new quadano.ui.sale.ui.ItemSummery());
+        item(menu, "Purchase date-wise", () -> new quadano.ui.purchase.ui.Datewise());
+        item(menu, "Purchase party-wise", () -> new quadano.ui.purchase.ui.PartyWise());
+        item(menu, "Purchase party summary", () -> new quadano.ui.purchase.ui.PartySummery());
+        item(menu, "Purchase item summary", () -> new quadano.ui.purchase.ui.ItemSummery());
+        item(menu, "Purchase monthly summary", () -> new quadano.ui.purchase.ui.MonthlySummary());
+        item(menu, "Items bought from a party", () -> new quadano.ui.purchase.ui.ItemFromParty());
+        item(menu, "Challan date-wise", () -> new quadano.ui.challan.ChallanDatewise());
+        item(menu, "Challan party-wise", () -> new quadano.ui.challan.ChallanPartyWise());
+        item(menu, "Proforma date-wise", () -> new quadano.ui.proforma.ProformaDatewise());
+        item(menu, "Proforma party-wise", () -> new quadano.ui.proforma.ProformaPartyWise());
+        item(menu, "Purchase order date-wise", () -> new quadano.ui.purchase_order.PurchaseOrderDatewise());
+        item(menu, "Sale order date-wise", () -> new quadano.ui.sale_order.SaleOrderDatewise());
+        item(menu, "Purchase return date-wise", () -> new quadano.ui.purchase_return.PurchaseReturnDatewise());
+        item(menu, "Purchase return party-wise", () -> new quadano.ui.purchase_return.PurchaseReturnPartyWise());
+        item(menu, "Sale return date-wise", () -> new quadano.ui.sale_return.ui.SRDatewise());
+        item(menu, "Sale return party-wise", () -> new quadano.ui.sale_return.ui.SaleReturnPartyWise());
+        item(menu, "Day book", () -> new quadano.ui.vchmaster.ui.DayBook());
         return menu;
     }
 
