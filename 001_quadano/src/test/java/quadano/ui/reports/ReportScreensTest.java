@@ -26,11 +26,24 @@ import javafx.scene.layout.StackPane;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
+import static org.junit.jupiter.params.provider.Arguments.arguments;
+import java.util.stream.Stream;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ListView;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
 import org.junit.jupiter.api.io.TempDir;
 import org.testfx.api.FxRobot;
 import org.testfx.api.FxToolkit;
 import org.testfx.util.WaitForAsyncUtils;
 
+import px.accounts.v3.models.LedgerAddress;
+import px.accounts.v3.models.LedgerDetail;
+import px.accounts.v3.models.LedgerGroups;
 import px.accounts.v3.models.LedgerMaster;
 import px.quadano.models.Books;
 import px.quadano.models.InvVoucher;
@@ -62,6 +75,10 @@ class ReportScreensTest extends FxRobot {
         Application.FISCAL_YEAR = "2024-25";
         Connect.FILE = tmp + "/config.sqlite";
         new CheckTables().check();
+        LedgerGroups debtors = new LedgerGroups();
+        debtors.setId(26);
+        debtors.setGroupNmae("SUNDRY DEBTORS");
+        new DbUpdater().insert(debtors);
         party(ALPHA, "ALPHA BOOKS");
         party(BETA, "BETA STORES");
         party(GAMMA, "GAMMA TRADERS");
@@ -90,14 +107,24 @@ class ReportScreensTest extends FxRobot {
         new File("info/files/db_version_909_2024-25.txt").delete();
     }
 
+    /** A party as the add-party screen saves it: master, detail and address, in sundry debtors. */
     static void party(long id, String name) {
         LedgerMaster l = new LedgerMaster();
         l.setId(id);
         l.setLedgerName(name);
-        l.setParentGroupId(26);
+        l.setParentGroupId(2);
         l.setChildGroupId(26);
         l.setNature("ASSET");
         new DbUpdater().insert(l);
+        LedgerDetail d = new LedgerDetail();
+        d.setId(id);
+        d.setLedgerId(id);
+        d.setShowInSale("YES");
+        new DbUpdater().insert(d);
+        LedgerAddress a = new LedgerAddress();
+        a.setId(id);
+        a.setLedgerId(id);
+        new DbUpdater().insert(a);
     }
 
     /**
@@ -152,16 +179,20 @@ class ReportScreensTest extends FxRobot {
         WaitForAsyncUtils.waitForFxEvents();
     }
 
-    static String text(InternalScreen s, String id) {
-        return ((Label) s.getRoot().lookup(id)).getText();
+    static Node root(Object s) {
+        return s instanceof InternalScreen ? ((InternalScreen) s).getRoot() : (Node) s;
     }
 
-    static TableView<?> table(InternalScreen s) {
-        return (TableView<?>) s.getRoot().lookup("#table");
+    static String text(Object s, String id) {
+        return ((Label) root(s).lookup(id)).getText();
+    }
+
+    static TableView<?> table(Object s) {
+        return (TableView<?>) root(s).lookup("#table");
     }
 
     /** The table's rows, each as the given cells' texts joined by spaces. */
-    static String rows(InternalScreen s, String... columns) {
+    static String rows(Object s, String... columns) {
         TableView<?> t = table(s);
         StringBuilder b = new StringBuilder();
         for (int r = 0; r < t.getItems().size(); r++) {
@@ -179,7 +210,23 @@ class ReportScreensTest extends FxRobot {
 
     @Test
     void partySummariesAddUpPerParty() throws Exception {
-        /*SALEPART*/
+        px.quadano.ui.pos.sale.PartySummery sale = open(px.quadano.ui.pos.sale.PartySummery::new);
+        waitUntil(() -> table(sale).getItems().size() == 2 && !text(sale, "#l_invoice_count").isEmpty());
+        assertEquals("ALPHA BOOKS 250.0|BETA STORES 30.0", sorted(rows(sale, "tcol_ledger_name", "tcol_grand_total")));
+        assertEquals("3 2 280.00", text(sale, "#l_invoice_count") + " " + text(sale, "#l_party_count") + " "
+                + text(sale, "#l_grand_total"));
+        // Enter on a party lists its sales of the same range
+        interact(() -> {
+            table(sale).requestFocus();
+            table(sale).getSelectionModel().select(((VoucherMaster) table(sale).getItems().get(0)).getLedgerId() == ALPHA ? 0 : 1);
+        });
+        type(KeyCode.ENTER);
+        waitUntil(() -> holder.getChildren().size() == 2);
+        Node drill = holder.getChildren().get(1);
+        waitUntil(() -> table(drill).getItems().size() == 2);
+        assertEquals("250.00", text(drill, "#l_grand_total"));
+        assertOpens(drill, KeyCode.ENTER, "SALE");
+
         quadano.ui.purchase.ui.PartySummery purchase = open(quadano.ui.purchase.ui.PartySummery::new);
         waitUntil(() -> table(purchase).getItems().size() == 2);
         assertEquals("ALPHA BOOKS 250.0|BETA STORES 30.0", sorted(rows(purchase, "tcol_ledger_name", "tcol_grand_total")));
@@ -212,9 +259,204 @@ class ReportScreensTest extends FxRobot {
             InternalScreen screen = open(s);
             waitUntil(() -> table(screen).getItems().size() == 12);
             assertTrue(rows(screen, "tcol_month_name", "tcol_qnty", "tcol_grand_total").contains(month + " 6 280.0"));
-            assertEquals("280.00 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice") + " "
+        assertEquals("280.00 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice") + " "
                     + text(screen, "#l_party"));
         }
+    }
+
+
+    /* ------------------------------------------------------------------ lists */
+
+    static Stream<Arguments> dateLists() {
+        return Stream.of(
+                arguments(0, (Supplier<InternalScreen>) quadano.ui.sale.ui.Datewise::new, true, true),
+                arguments(1, (Supplier<InternalScreen>) quadano.ui.purchase.ui.Datewise::new, true, false),
+                arguments(2, (Supplier<InternalScreen>) quadano.ui.challan.ChallanDatewise::new, true, true),
+                arguments(3, (Supplier<InternalScreen>) quadano.ui.proforma.ProformaDatewise::new, false, false),
+                arguments(4, (Supplier<InternalScreen>) quadano.ui.sale_order.SaleOrderDatewise::new, false, false),
+                arguments(5, (Supplier<InternalScreen>) quadano.ui.purchase_order.PurchaseOrderDatewise::new, false, false),
+                arguments(6, (Supplier<InternalScreen>) quadano.ui.sale_return.ui.SRDatewise::new, true, true),
+                arguments(7, (Supplier<InternalScreen>) quadano.ui.purchase_return.PurchaseReturnDatewise::new, true, true));
+    }
+
+    @ParameterizedTest
+    @MethodSource
+    void dateLists(int type, Supplier<InternalScreen> make, boolean search, boolean delete) throws Exception {
+        InternalScreen screen = open(make);
+        Thread.sleep(700); // the purchase-return list makes its first load 500 ms after it opens
+        fire(screen, "#btn_last_month");
+        waitUntil(() -> table(screen).getItems().isEmpty() && text(screen, "#l_grand_total").equals("0.00"));
+        fire(screen, "#btn_today");
+        waitUntil(() -> table(screen).getItems().size() == 3);
+        assertEquals("280.00 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice_count") + " "
+                + text(screen, "#l_party_count"));
+        if (search) {
+            interact(() -> ((TextField) screen.getRoot().lookup("#tf_search")).setText("bet"));
+            waitUntil(() -> table(screen).getItems().size() == 1 && text(screen, "#l_grand_total").equals("30.00"));
+        }
+        assertOpens(screen, KeyCode.ENTER, TYPES[type]);
+        if (delete) {
+            assertOpens(screen, KeyCode.DELETE, "DELETE");
+        }
+    }
+
+    static Stream<Arguments> partyLists() {
+        return Stream.of(
+                arguments(1, (Supplier<InternalScreen>) quadano.ui.purchase.ui.PartyWise::new),
+                arguments(2, (Supplier<InternalScreen>) quadano.ui.challan.ChallanPartyWise::new),
+                arguments(3, (Supplier<InternalScreen>) quadano.ui.proforma.ProformaPartyWise::new),
+                arguments(6, (Supplier<InternalScreen>) quadano.ui.sale_return.ui.SaleReturnPartyWise::new),
+                arguments(7, (Supplier<InternalScreen>) quadano.ui.purchase_return.PurchaseReturnPartyWise::new));
+    }
+
+    @ParameterizedTest
+    @MethodSource
+    void partyLists(int type, Supplier<InternalScreen> make) throws Exception {
+        InternalScreen screen = open(make);
+        pick("ALP", 3);
+        waitUntil(() -> table(screen).getItems().size() == 2);
+        // the Enter that picked the party opened no voucher
+        Thread.sleep(300);
+        WaitForAsyncUtils.waitForFxEvents();
+        assertEquals(1, holder.getChildren().size());
+        assertEquals("ALPHA BOOKS 250.00", text(screen, "#l_ledger_name") + " " + text(screen, "#l_grand_total"));
+        assertOpens(screen, KeyCode.ENTER, TYPES[type]);
+    }
+
+    @Test
+    void itemsFromAParty() throws Exception {
+        InternalScreen sale = open(quadano.ui.sale.ui.ItemFromParty::new);
+        pick("ALP", 2);
+        waitUntil(() -> table(sale).getItems().size() == 1);
+        assertEquals("C0 3 2 250.0", rows(sale, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_total"));
+        InternalScreen purchase = open(quadano.ui.purchase.ui.ItemFromParty::new);
+        pick("ALP", 3);
+        waitUntil(() -> table(purchase).getItems().size() == 1);
+        assertEquals("C1 3 2 250.0", rows(purchase, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_total"));
+        assertEquals("250.00 3", text(purchase, "#l_grand_total") + " " + text(purchase, "#l_qnty_count"));
+    }
+
+    /** Picks the party whose name starts with the text from the ledger picker on top, with the keys. */
+    void pick(String text, int listed) throws Exception {
+        Parent picker = (Parent) holder.getChildren().get(holder.getChildren().size() - 1);
+        ListView<?> list = (ListView<?>) picker.lookup("#listView");
+        assertEquals(listed, list.getItems().size());
+        TextField search = (TextField) picker.lookup("#tf_search");
+        interact(() -> {
+            search.setText(text);
+            search.requestFocus();
+        });
+        waitUntil(() -> list.getItems().size() == 1);
+        type(KeyCode.DOWN, KeyCode.ENTER);
+        waitUntil(() -> !holder.getChildren().contains(picker));
+    }
+
+    void fire(Object s, String id) {
+        interact(() -> ((ButtonBase) root(s).lookup(id)).fire());
+    }
+
+    /**
+     * The key on the table's first row opens the voucher screen of that row's type (the delete
+     * screen for DELETE) with that voucher loaded; the screens it opened are then closed.
+     */
+    void assertOpens(Object s, KeyCode key, String what) throws Exception {
+        int open = holder.getChildren().size();
+        VoucherMaster row = (VoucherMaster) table(s).getItems().get(0);
+        interact(() -> {
+            table(s).requestFocus();
+            table(s).getSelectionModel().select(0);
+        });
+        type(key);
+        Node[] shown = new Node[1];
+        waitUntil(() -> (shown[0] = holder.getChildren().stream().skip(open).filter(n -> n.lookup("#l_invoice_no") != null
+                && row.getVoucherNo().equals(((Label) n.lookup("#l_invoice_no")).getText())).findFirst().orElse(null)) != null);
+        Label headline = (Label) shown[0].lookup("#l_headline");
+        assertEquals(what, headline == null ? "DELETE" : headline.getText());
+        interact(() -> holder.getChildren().remove(open, holder.getChildren().size()));
+    }
+
+
+    @Test
+    void dayBookListsEveryTypeWithItsTotalsAndPrints() throws Exception {
+        InternalScreen book = open(quadano.ui.vchmaster.ui.DayBook::new);
+        waitUntil(() -> table(book).getItems().size() == 3 * TYPES.length);
+        assertEquals("280.00 280.00 280.00 280.00 280.00", text(book, "#l_sale") + " " + text(book, "#l_purchase") + " "
+                + text(book, "#l_challan") + " " + text(book, "#l_sale_return") + " " + text(book, "#l_purchase_return"));
+        interact(() -> ((TextField) book.getRoot().lookup("#tf_search_ledger")).setText("BET"));
+        waitUntil(() -> table(book).getItems().size() == TYPES.length);
+        assertEquals("30.00", text(book, "#l_sale"));
+        assertPrints(book, "001_daybook", "BETA STORES");
+        assertExports(book, "Daybook", 1 + TYPES.length);
+    }
+
+    @Test
+    void saleAndSaleReturnListsPrintAndExport() throws Exception {
+        for (String[] list : new String[][]{{"0", "001_sale_datewise", "SaleDatewise"}, {"6", "rpt_sr_datewise", "SaleReturn"}}) {
+            InternalScreen screen = open(list[0].equals("0") ? quadano.ui.sale.ui.Datewise::new : quadano.ui.sale_return.ui.SRDatewise::new);
+            fire(screen, "#btn_today");
+            waitUntil(() -> table(screen).getItems().size() == 3);
+            assertPrints(screen, list[1], "ALPHA BOOKS");
+            assertExports(screen, list[2], 4);
+        }
+    }
+
+    /**
+     * The screen's rows fill its report as PrintPreview.showList fills it (the preview window
+     * itself needs a display).
+     */
+    static void assertPrints(InternalScreen s, String report, String shows) {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put("DATE_FROM", "01-01-2026");
+        map.put("DATE_TO", "31-01-2026");
+        net.sf.jasperreports.engine.JasperPrint print = new com.dordatix.desktop.print.util.ListPrint(
+                new java.util.ArrayList<>(table(s).getItems())).getJasper("../info/print/" + report + ".jasper", map);
+        String all = print.getPages().stream().flatMap(pg -> pg.getElements().stream())
+                .filter(e -> e instanceof net.sf.jasperreports.engine.JRPrintText)
+                .map(e -> ((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).collect(java.util.stream.Collectors.joining("|"));
+        assertTrue(all.contains(shows), all);
+    }
+
+    /** Export opens the export screen, which writes the listed rows to an .xls file. */
+    void assertExports(InternalScreen s, String name, int rows) throws Exception {
+        fire(s, "#btn_export");
+        Parent export = (Parent) holder.getChildren().get(holder.getChildren().size() - 1);
+        interact(() -> ((TextField) export.lookup("#tf_location")).setText(tmp.toString()));
+        interact(() -> ((ButtonBase) export.lookup("#btn_export_to_excel")).fire());
+        File xls = new File(tmp.toFile(), name + ".xls");
+        waitUntil(xls::exists);
+        waitUntil(() -> ((ButtonBase) export.lookup("#btn_export_to_excel")).getText().equals("EXPORTED"));
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(xls))) {
+            assertEquals(rows, wb.getSheetAt(0).getPhysicalNumberOfRows());
+        }
+        xls.delete();
+    }
+
+    @Test
+    void partyMonthlySaleSummaryAddsUpPerMonth() throws Exception {
+        InternalScreen screen = open(px.quadano.ui.pos.sale.PartySummary_Monthly::new);
+        waitUntil(() -> table(screen).getItems().size() == 12);
+        TextField search = (TextField) root(screen).lookup("#tf_ledgerSearch");
+        interact(() -> {
+            search.requestFocus();
+            search.setText("ALP");
+        });
+        Node picker = holder.getChildren().get(holder.getChildren().size() - 1);
+        waitUntil(() -> ((TableView<?>) picker.lookup("#table_ledger")).getItems().size() == 1);
+        type(KeyCode.DOWN, KeyCode.ENTER);
+        String month = new fxapp.utils.cmn.FYMonths().getCurrentMonth();
+        waitUntil(() -> rows(screen, "tcol_month_name", "tcol_qnty", "tcol_billed_amount", "tcol_grand_total")
+                .contains(month + " 3 250.0 250.0"));
+        // Enter on the month lists the party's sales of that month
+        int row = List.of(rows(screen, "tcol_month_name").split("\\|")).indexOf(month);
+        interact(() -> {
+            table(screen).requestFocus();
+            table(screen).getSelectionModel().select(row);
+        });
+        type(KeyCode.ENTER);
+        waitUntil(() -> holder.getChildren().size() == 2);
+        Node drill = holder.getChildren().get(1);
+        waitUntil(() -> table(drill).getItems().size() == 2);
+        assertEquals("250.00", text(drill, "#l_grand_total"));
     }
 
     static String sorted(String rows) {
