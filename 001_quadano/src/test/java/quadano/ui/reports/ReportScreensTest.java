@@ -52,8 +52,8 @@ import px.quadano.tables.check.CheckTables;
 
 /**
  * Report screens opened as the menu opens them, over vouchers saved as the voucher screens save
- * them. Every type has, today, two vouchers of ALPHA BOOKS (200 and 50) and one of BETA STORES
- * (30), each on its own book, and one older voucher outside every range the screens start with;
+ * them. Every type has, today, two vouchers of ALPHA BOOKS (200 and 50, times the type's place
+ * in TYPES plus one) and one of BETA STORES (30 times the same), each type on its own book, and one older voucher outside every range the screens start with;
  * GAMMA TRADERS has an older voucher of every type but sale.
  */
 class ReportScreensTest extends FxRobot {
@@ -88,9 +88,9 @@ class ReportScreensTest extends FxRobot {
             b.setTitle(TYPES[t] + " BOOK");
             new DbUpdater().insert(b);
             BOOK[t] = b.getId();
-            voucher(t, ALPHA, NOW, 2, 100);
-            voucher(t, ALPHA, NOW, 1, 50);
-            voucher(t, BETA, NOW, 3, 10);
+            voucher(t, ALPHA, NOW, 2, 100 * (t + 1));
+            voucher(t, ALPHA, NOW, 1, 50 * (t + 1));
+            voucher(t, BETA, NOW, 3, 10 * (t + 1));
             voucher(t, ALPHA, OLD, 1, 1000);
             if (t > 0) {
                 voucher(t, GAMMA, OLD, 1, 1000);
@@ -229,8 +229,8 @@ class ReportScreensTest extends FxRobot {
 
         quadano.ui.purchase.ui.PartySummery purchase = open(quadano.ui.purchase.ui.PartySummery::new);
         waitUntil(() -> table(purchase).getItems().size() == 2);
-        assertEquals("ALPHA BOOKS 250.0|BETA STORES 30.0", sorted(rows(purchase, "tcol_ledger_name", "tcol_grand_total")));
-        assertEquals("3 2 280.00", text(purchase, "#l_invoice") + " " + text(purchase, "#l_party") + " "
+        assertEquals("ALPHA BOOKS 500.0|BETA STORES 60.0", sorted(rows(purchase, "tcol_ledger_name", "tcol_grand_total")));
+        assertEquals("3 2 560.00", text(purchase, "#l_invoice") + " " + text(purchase, "#l_party") + " "
                 + text(purchase, "#l_grand_total"));
     }
 
@@ -239,27 +239,28 @@ class ReportScreensTest extends FxRobot {
         quadano.ui.sale.ui.ItemSummery sale = open(quadano.ui.sale.ui.ItemSummery::new);
         waitUntil(() -> !table(sale).getItems().isEmpty());
         // outward lines: sales, challans and purchase returns
-        assertEquals("C0 6 3 2 280.0|C2 6 3 2 280.0|C7 6 3 2 280.0",
+        assertEquals("C0 6 3 2 280.0|C2 6 3 2 840.0|C7 6 3 2 2240.0",
                 sorted(rows(sale, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_party", "tcol_total")));
-        assertEquals("840.00 18 3", text(sale, "#l_grand_total") + " " + text(sale, "#l_qnty_count") + " "
+        assertEquals("3360.00 18 3", text(sale, "#l_grand_total") + " " + text(sale, "#l_qnty_count") + " "
                 + text(sale, "#l_item_count"));
 
         quadano.ui.purchase.ui.ItemSummery purchase = open(quadano.ui.purchase.ui.ItemSummery::new);
         waitUntil(() -> !table(purchase).getItems().isEmpty());
-        assertEquals("C1 6 3 2 280.0|C6 6 3 2 280.0",
+        assertEquals("C1 6 3 2 560.0|C6 6 3 2 1960.0",
                 sorted(rows(purchase, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_party", "tcol_total")));
-        assertEquals("560.00", text(purchase, "#l_grand_total"));
+        assertEquals("2520.00", text(purchase, "#l_grand_total"));
     }
 
     @Test
     void monthlySummariesAddUpPerMonth() throws Exception {
         String month = new fxapp.utils.cmn.FYMonths().getCurrentMonth();
-        for (Supplier<InternalScreen> s : List.<Supplier<InternalScreen>>of(px.quadano.ui.pos.sale.MonthlySummary::new,
-                quadano.ui.purchase.ui.MonthlySummary::new)) {
-            InternalScreen screen = open(s);
+        List<Supplier<InternalScreen>> screens = List.of(px.quadano.ui.pos.sale.MonthlySummary::new,
+                quadano.ui.purchase.ui.MonthlySummary::new);
+        for (int type = 0; type < 2; type++) {
+            InternalScreen screen = open(screens.get(type));
             waitUntil(() -> table(screen).getItems().size() == 12);
-            assertTrue(rows(screen, "tcol_month_name", "tcol_qnty", "tcol_grand_total").contains(month + " 6 280.0"));
-        assertEquals("280.00 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice") + " "
+            assertTrue(rows(screen, "tcol_month_name", "tcol_qnty", "tcol_grand_total").contains(month + " 6 " + 280.0 * (type + 1)));
+            assertEquals(money(280 * (type + 1)) + " 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice") + " "
                     + text(screen, "#l_party"));
         }
     }
@@ -288,11 +289,11 @@ class ReportScreensTest extends FxRobot {
         waitUntil(() -> table(screen).getItems().isEmpty() && text(screen, "#l_grand_total").equals("0.00"));
         fire(screen, "#btn_today");
         waitUntil(() -> table(screen).getItems().size() == 3);
-        assertEquals("280.00 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice_count") + " "
+        assertEquals(money(280 * (type + 1)) + " 3 2", text(screen, "#l_grand_total") + " " + text(screen, "#l_invoice_count") + " "
                 + text(screen, "#l_party_count"));
         if (search) {
             interact(() -> ((TextField) screen.getRoot().lookup("#tf_search")).setText("bet"));
-            waitUntil(() -> table(screen).getItems().size() == 1 && text(screen, "#l_grand_total").equals("30.00"));
+            waitUntil(() -> table(screen).getItems().size() == 1 && text(screen, "#l_grand_total").equals(money(30 * (type + 1))));
         }
         assertOpens(screen, KeyCode.ENTER, TYPES[type]);
         if (delete) {
@@ -319,7 +320,7 @@ class ReportScreensTest extends FxRobot {
         Thread.sleep(300);
         WaitForAsyncUtils.waitForFxEvents();
         assertEquals(1, holder.getChildren().size());
-        assertEquals("ALPHA BOOKS 250.00", text(screen, "#l_ledger_name") + " " + text(screen, "#l_grand_total"));
+        assertEquals("ALPHA BOOKS " + money(250 * (type + 1)), text(screen, "#l_ledger_name") + " " + text(screen, "#l_grand_total"));
         assertOpens(screen, KeyCode.ENTER, TYPES[type]);
     }
 
@@ -332,8 +333,8 @@ class ReportScreensTest extends FxRobot {
         InternalScreen purchase = open(quadano.ui.purchase.ui.ItemFromParty::new);
         pick("ALP", 3);
         waitUntil(() -> table(purchase).getItems().size() == 1);
-        assertEquals("C1 3 2 250.0", rows(purchase, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_total"));
-        assertEquals("250.00 3", text(purchase, "#l_grand_total") + " " + text(purchase, "#l_qnty_count"));
+        assertEquals("C1 3 2 500.0", rows(purchase, "tcol_isbn", "tcol_qnty", "tcol_invoice", "tcol_total"));
+        assertEquals("500.00 3", text(purchase, "#l_grand_total") + " " + text(purchase, "#l_qnty_count"));
     }
 
     /** Picks the party whose name starts with the text from the ledger picker on top, with the keys. */
@@ -380,7 +381,7 @@ class ReportScreensTest extends FxRobot {
     void dayBookListsEveryTypeWithItsTotalsAndPrints() throws Exception {
         InternalScreen book = open(quadano.ui.vchmaster.ui.DayBook::new);
         waitUntil(() -> table(book).getItems().size() == 3 * TYPES.length);
-        assertEquals("280.00 280.00 280.00 280.00 280.00", text(book, "#l_sale") + " " + text(book, "#l_purchase") + " "
+        assertEquals("280.00 560.00 840.00 1960.00 2240.00", text(book, "#l_sale") + " " + text(book, "#l_purchase") + " "
                 + text(book, "#l_challan") + " " + text(book, "#l_sale_return") + " " + text(book, "#l_purchase_return"));
         interact(() -> ((TextField) book.getRoot().lookup("#tf_search_ledger")).setText("BET"));
         waitUntil(() -> table(book).getItems().size() == TYPES.length);
@@ -457,6 +458,10 @@ class ReportScreensTest extends FxRobot {
         Node drill = holder.getChildren().get(1);
         waitUntil(() -> table(drill).getItems().size() == 2);
         assertEquals("250.00", text(drill, "#l_grand_total"));
+    }
+
+    static String money(double amount) {
+        return String.format("%.2f", amount);
     }
 
     static String sorted(String rows) {
