@@ -67,6 +67,9 @@ class ReportScreensTest extends FxRobot {
         "SALE RETURN", "PURCHASE RETURN"};
     static final String[] IO = {"O", "I", "O", "N/A", "N/A", "N/A", "I", "O"};
     static final long[] BOOK = new long[TYPES.length];
+    static final Class<?>[] SCREENS = {quadano.ui.pos.ui.Sale.class, quadano.ui.pos.ui.Purchase.class,
+        quadano.ui.pos.ui.Challan.class, quadano.ui.pos.ui.Proforma.class, quadano.ui.pos.ui.SaleOrder.class,
+        quadano.ui.pos.ui.PurchaseOrder.class, quadano.ui.pos.ui.SaleReturn.class, quadano.ui.pos.ui.PurchaseReturn.class};
 
     @BeforeAll
     static void data() throws Exception {
@@ -225,7 +228,7 @@ class ReportScreensTest extends FxRobot {
         Node drill = holder.getChildren().get(1);
         waitUntil(() -> table(drill).getItems().size() == 2);
         assertEquals("250.00", text(drill, "#l_grand_total"));
-        assertOpens(drill, KeyCode.ENTER, "SALE");
+        assertOpens(drill, KeyCode.ENTER, quadano.ui.pos.ui.Sale.class);
 
         quadano.ui.purchase.ui.PartySummery purchase = open(quadano.ui.purchase.ui.PartySummery::new);
         waitUntil(() -> table(purchase).getItems().size() == 2);
@@ -295,9 +298,9 @@ class ReportScreensTest extends FxRobot {
             interact(() -> ((TextField) screen.getRoot().lookup("#tf_search")).setText("bet"));
             waitUntil(() -> table(screen).getItems().size() == 1 && text(screen, "#l_grand_total").equals(money(30 * (type + 1))));
         }
-        assertOpens(screen, KeyCode.ENTER, TYPES[type]);
+        assertOpens(screen, KeyCode.ENTER, SCREENS[type]);
         if (delete) {
-            assertOpens(screen, KeyCode.DELETE, "DELETE");
+            assertOpens(screen, KeyCode.DELETE, quadano.ui.pos.ui.VchDelete.class);
         }
     }
 
@@ -321,7 +324,7 @@ class ReportScreensTest extends FxRobot {
         WaitForAsyncUtils.waitForFxEvents();
         assertEquals(1, holder.getChildren().size());
         assertEquals("ALPHA BOOKS " + money(250 * (type + 1)), text(screen, "#l_ledger_name") + " " + text(screen, "#l_grand_total"));
-        assertOpens(screen, KeyCode.ENTER, TYPES[type]);
+        assertOpens(screen, KeyCode.ENTER, SCREENS[type]);
     }
 
     @Test
@@ -357,10 +360,10 @@ class ReportScreensTest extends FxRobot {
     }
 
     /**
-     * The key on the table's first row opens the voucher screen of that row's type (the delete
-     * screen for DELETE) with that voucher loaded; the screens it opened are then closed.
+     * The key on the table's first row opens the given screen with that row's voucher loaded; the
+     * screens it opened are then closed.
      */
-    void assertOpens(Object s, KeyCode key, String what) throws Exception {
+    void assertOpens(Object s, KeyCode key, Class<?> screen) throws Exception {
         int open = holder.getChildren().size();
         VoucherMaster row = (VoucherMaster) table(s).getItems().get(0);
         interact(() -> {
@@ -371,8 +374,11 @@ class ReportScreensTest extends FxRobot {
         Node[] shown = new Node[1];
         waitUntil(() -> (shown[0] = holder.getChildren().stream().skip(open).filter(n -> n.lookup("#l_invoice_no") != null
                 && row.getVoucherNo().equals(((Label) n.lookup("#l_invoice_no")).getText())).findFirst().orElse(null)) != null);
-        Label headline = (Label) shown[0].lookup("#l_headline");
-        assertEquals(what, headline == null ? "DELETE" : headline.getText());
+        // the close action InternalScreen gives #btn_close holds the screen it closes
+        Object close = ((ButtonBase) shown[0].lookup("#btn_close")).getOnAction();
+        java.lang.reflect.Field owner = close.getClass().getDeclaredFields()[0];
+        owner.setAccessible(true);
+        assertEquals(screen, owner.get(close).getClass());
         interact(() -> holder.getChildren().remove(open, holder.getChildren().size()));
     }
 

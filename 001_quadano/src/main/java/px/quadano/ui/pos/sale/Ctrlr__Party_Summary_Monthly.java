@@ -76,9 +76,9 @@ public class Ctrlr__Party_Summary_Monthly implements Initializable {
             tcol_month_name.setCellValueFactory(new PropertyValueFactory<>("month"));
             tcol_item.setCellValueFactory(new PropertyValueFactory<>("totalItem"));
             tcol_qnty.setCellValueFactory(new PropertyValueFactory<>("totalQnty"));
-            // The discount column reads treadNCashDisc here, not the property the other summaries
-            // use.
-            tcol_billed_amount.setCellValueFactory(new PropertyValueFactory<>("totalAmount"));
+            // The billed and discount columns read itemTotal and treadNCashDisc here, not the
+            // properties the other summaries use.
+            tcol_billed_amount.setCellValueFactory(new PropertyValueFactory<>("itemTotal"));
             tcol_discount.setCellValueFactory(new PropertyValueFactory<>("treadNCashDisc"));
             tcol_extra_charge.setCellValueFactory(new PropertyValueFactory<>("otherChargeAmount"));
             tcol_adjustment.setCellValueFactory(new PropertyValueFactory<>("adjustment"));
