@@ -101,7 +101,14 @@ class ReportScreensTest extends FxRobot {
         }
         FxToolkit.registerPrimaryStage();
         FxToolkit.setupSceneRoot(() -> holder = new StackPane());
-        FxToolkit.showStage();
+        // at the screen's corner, so the next class's robot clicks stay on the screen
+        FxToolkit.setupStage(s -> {
+            s.setX(0);
+            s.setY(0);
+            s.setWidth(1200);
+            s.setHeight(800);
+            s.show();
+        });
         Screen.get().setHolder(holder);
     }
 
