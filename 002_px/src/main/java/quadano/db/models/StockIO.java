@@ -92,5 +92,13 @@ public class StockIO extends InvVoucher{
     public void setOutwardValue(double outwardValue) {
         this.outwardValue = outwardValue;
     }
+
+    /**
+     * Sale value less the cost of the quantity sold at the average purchase rate (no purchase, no
+     * cost).
+     */
+    public double getProfit() {
+        return inwardQnty == 0 ? outwardValue : outwardValue - outwardQnty * inwardValue / inwardQnty;
+    }
     
 }

@@ -176,9 +176,10 @@ public class Ctrlr__Book_Master implements Initializable {
         book.setEdition(TF_Edition.getText());
         book.setPubYear(TF_Year.getText());
         book.setPrice(Double.parseDouble(TF_Price.getText()));
+        // Closing stock moves by the change in opening stock, so a new book gets closing = opening
+        // and an edited one keeps its inward and outward.
+        book.setClosingStock(book.getClosingStock() + Integer.parseInt(TF_Stock.getText()) - book.getOpeningStock());
         book.setOpeningStock(Integer.parseInt(TF_Stock.getText()));
-        // Opening and closing stock both take the Stock field, for example "5" gives 5 and 5.
-        book.setClosingStock(Integer.parseInt(TF_Stock.getText()));
         book.setCurrency(cbx_currency.getSelectionModel().getSelectedItem().getDescription());
         // Store is always written as 0.
         book.setStore(0);

@@ -93,11 +93,11 @@ public class XLS_Import extends InternalScreen implements XMLs {
         reader.read();
         arrList = reader.getXlsData();
 
-        // A file must yield at least two rows or it is reported as unreadable. Every row,
-        // including the first, is converted and appended, so a second file adds to the rows
-        // already listed.
+        // A file must yield at least two rows or it is reported as unreadable. Every row after
+        // the header row is converted and appended, so a second file adds to the rows already
+        // listed.
         if (arrList.size() > 1) {
-            for (int i = 0; i < arrList.size(); i++) {
+            for (int i = 1; i < arrList.size(); i++) {
                 list.add(getBook(arrList.get(i)));
             }
             if (!list.isEmpty()) {

@@ -40,6 +40,7 @@ import px.quadano.inv.master.Book_Save;
 import px.quadano.models.Books;
 import px.quadano.models.Publisher;
 import px.quadano.ui.books.entr.Books_Master;
+import px.quadano.ui.books.entr.XLS_Import;
 
 /**
  * Book list screen. It receives publisher and category choices from the filter panel, and item
@@ -236,7 +237,7 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
         btn_filter_publisher.setOnAction(e -> openFilter(1));
         btn_print.setOnAction(e -> print());
         btn_export.setOnAction(e -> export());
-        btn_import.setOnAction(e -> Screen.open(new Books_Master()));
+        btn_import.setOnAction(e -> Screen.open(new XLS_Import()));
         table.setContextMenu(popupMenu);
     }
 

@@ -273,7 +273,7 @@ public class Ctrlr__ProfitLossItemwise implements Initializable {
         tcol_s_discount.setCellValueFactory(new PropertyValueFactory("outwardDiscount"));
         tcol_s_amount.setCellValueFactory(new PropertyValueFactory("outwardValue"));
         
-        tcol_profit.setCellValueFactory(new PropertyValueFactory(""));
+        tcol_profit.setCellValueFactory(new PropertyValueFactory("profit"));
 
         table.setItems(obList);
         

@@ -1,5 +1,7 @@
 package quadano.ui.views.parts.ctrlrs;
 
+import app.db2.query.DbObjects;
+
 import com.jfoenix.controls.JFXButton;
 
 import java.net.URL;
@@ -116,9 +118,6 @@ public class Ctrlr__Filter implements Initializable {
 			this.catObserver=cat;
 			actions(cat);
 		}
-		
-
-		setActions();;
 	}
 	
 	private void setActions() {
@@ -148,13 +147,10 @@ public class Ctrlr__Filter implements Initializable {
 				
 				//IF Loading Transactions For Publisher
 				if(filterType == 1) {
-					// The selected row's id and description become the Publisher, with the
-					// description used as its pub code.
+					// The publisher is loaded by the selected row's id.
 					SimpleList sl = listview.getSelectionModel().getSelectedItem();
 					//Load Transactions
-					Publisher p = new Publisher();
-					p.setId(sl.getId());
-					p.setPubCode(sl.getDescription());
+					Publisher p = (Publisher) new DbObjects(Publisher.class).loadById(sl.getId());
 					pubObserver.onChange(p);
 				}else {
 					

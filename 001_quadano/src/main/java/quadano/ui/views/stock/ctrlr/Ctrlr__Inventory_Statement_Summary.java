@@ -159,18 +159,20 @@ public class Ctrlr__Inventory_Statement_Summary implements Initializable  {
 	}
 	
 
+	// The rows are the outward lines summed per item, so only the outward total is known.
 	private void setTotals(ArrayList<InvVoucher> list) {
+		l_outward.setText(String.valueOf(list.stream().mapToInt(InvVoucher::getQnty).sum()));
 	}
 	
 	private void loadTable() {
 		
 				//Now SetValues
-				tcol_item_id.setCellValueFactory	(new PropertyValueFactory(""));
-				tcol_title.setCellValueFactory		(new PropertyValueFactory(""));
+				tcol_item_id.setCellValueFactory	(new PropertyValueFactory("code"));
+				tcol_title.setCellValueFactory		(new PropertyValueFactory("name"));
 				tcol_opening.setCellValueFactory	(new PropertyValueFactory(""));
 				tcol_opening_value.setCellValueFactory(new PropertyValueFactory(""));
 				tcol_inward.setCellValueFactory		(new PropertyValueFactory(""));
-				tcol_outward.setCellValueFactory	(new PropertyValueFactory(""));
+				tcol_outward.setCellValueFactory	(new PropertyValueFactory("qnty"));
 				tcol_closing.setCellValueFactory	(new PropertyValueFactory(""));
 				tcol_closing_value.setCellValueFactory(new PropertyValueFactory(""));
 				
