@@ -91,7 +91,6 @@ public class QuadaNo extends Application {
     Menu mastersMenu() {
         Menu menu = new Menu("Masters");
         item(menu, "New book", () -> new px.quadano.ui.books.entr.Books_Master());
-        item(menu, "Books", () -> new px.quadano.ui.books.master.Book_View_All());
         item(menu, "Import books", () -> new px.quadano.ui.books.entr.XLS_Import());
         item(menu, "Publishers", () -> new px.quadano.ui.books.master.Pub_View_All());
         item(menu, "New publisher", () -> new px.quadano.ui.books.entr.Publisher_Master());
@@ -102,7 +101,6 @@ public class QuadaNo extends Application {
     Menu stockMenu() {
         Menu menu = new Menu("Stock");
         item(menu, "Stock summary", () -> new quadano.ui.book.master.ui.Stock_Summary());
-        item(menu, "Closing and current stock", () -> new quadano.ui.book.stock.ui.ClosingAndCurrentStock());
         item(menu, "Zero stock", () -> new quadano.ui.book.master.ui.Zero_Stock());
         item(menu, "Item-wise profit and loss", () -> new quadano.ui.book.master.ui.ProfitLossItemwise());
         item(menu, "Inventory statement summary", () -> new quadano.ui.book.stock.ui.Inventory_Statement_Summery());

@@ -14,6 +14,7 @@ import java.util.function.Supplier;
 
 import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.control.TextField;
 import javafx.scene.layout.StackPane;
 
 import org.junit.jupiter.api.AfterAll;
@@ -32,8 +33,8 @@ import px.quadano.tables.check.CheckTables;
 public abstract class ScreenTestBase extends FxRobot {
 
     @TempDir
-    static Path dir;
-    static StackPane holder;
+    protected static Path dir;
+    protected static StackPane holder;
 
     @BeforeAll
     static void companyAndHolder() throws Exception {
@@ -76,6 +77,12 @@ public abstract class ScreenTestBase extends FxRobot {
     @SuppressWarnings("unchecked")
     protected <T extends Node> T node(Node root, String id) {
         return (T) root.lookup("#" + id);
+    }
+
+    protected void typeInto(Node root, String id, String text) {
+        TextField field = node(root, id);
+        interact(field::clear);
+        clickOn(field).write(text);
     }
 
     protected void waitUntil(BooleanSupplier condition) throws Exception {

@@ -27,7 +27,6 @@ import quadano.db.models.StockIO;
 import quadano.ui.book.master.ui.ProfitLossItemwise;
 import quadano.ui.book.master.ui.Stock_Summary;
 import quadano.ui.book.master.ui.Zero_Stock;
-import quadano.ui.book.stock.ui.ClosingAndCurrentStock;
 import quadano.ui.book.stock.ui.Inventory_Statement_Summery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -131,11 +130,6 @@ class StockTest extends ScreenTestBase {
         TableView<Books> zt = node(zero, "table");
         assertEquals(List.of("BRICKS"), zt.getItems().stream().map(Books::getTitle).toList());
 
-        Node closing = open(ClosingAndCurrentStock::new).getRoot();
-        TableView<Books> ct = node(closing, "table");
-        waitUntil(() -> !ct.getItems().isEmpty());
-        assertEquals(8, row(ct, b -> b.getId() == atlas.getId()).getClosingStock());
-
         Node pl = open(ProfitLossItemwise::new).getRoot();
         TableView<StockIO> pt = node(pl, "table");
         StockIO atlasPL = row(pt, io -> io.getItem_id() == atlas.getId());
@@ -176,21 +170,5 @@ class StockTest extends ScreenTestBase {
         clickOn(reconcile.lookup("#btn_start"));
         waitUntil(() -> ((Label) reconcile.lookup("#l_line1")).getText().endsWith("Fixed"));
         assertEquals(8, closing(atlas));
-    }
-
-    @Test
-    void inwardOutwardOfOneItemListsItsLinesWithOpeningAndClosing() throws Exception {
-        Node list = open(ClosingAndCurrentStock::new).getRoot();
-        TableView<Books> ct = node(list, "table");
-        waitUntil(() -> !ct.getItems().isEmpty());
-        select(ct, ct.getItems().indexOf(row(ct, b -> b.getId() == atlas.getId())));
-        press(KeyCode.CONTROL).type(KeyCode.ENTER).release(KeyCode.CONTROL);
-        Node io = top();
-        TableView<StockIO> lines = node(io, "table");
-        waitUntil(() -> lines.getItems().size() == 2);
-        assertEquals(10, row(lines, l -> l.getVoucher_type().equals("PURCHASE")).getInwardQnty());
-        assertEquals(4, row(lines, l -> l.getVoucher_type().equals("SALE")).getOutwardQnty());
-        waitUntil(() -> ((Label) io.lookup("#l_closing_count")).getText().equals("8 Closing"));
-        assertEquals("2 Opening", ((Label) io.lookup("#l_opening_count")).getText());
     }
 }
