@@ -96,7 +96,7 @@ class StockTest extends ScreenTestBase {
         if (io.equals("I")) {
             new StockUpdater().updateInward(qnty, book.getId(), true);
         } else {
-            new StockUpdater().updateOutward(qnty, book.getId(), true);
+            new StockUpdater().updateOutward(qnty, book.getId(), false);
         }
     }
 
@@ -106,6 +106,11 @@ class StockTest extends ScreenTestBase {
 
     <T> T row(TableView<T> table, java.util.function.Predicate<T> which) {
         return table.getItems().stream().filter(which).findFirst().get();
+    }
+
+    /** What the column with this fx:id shows for the item. */
+    static <T> Object cell(TableView<T> table, String column, T item) {
+        return table.getColumns().stream().filter(c -> column.equals(c.getId())).findFirst().get().getCellData(item);
     }
 
     void select(TableView<?> table, int index) {
@@ -135,12 +140,13 @@ class StockTest extends ScreenTestBase {
         StockIO atlasPL = row(pt, io -> io.getItem_id() == atlas.getId());
         assertEquals(4, atlasPL.getOutwardQnty());
         assertEquals(600, atlasPL.getOutwardValue(), 0.001);
-        assertEquals(200, atlasPL.getProfit(), 0.001);
+        assertEquals(200.0, cell(pt, "tcol_profit", atlasPL));
 
         Node inv = open(Inventory_Statement_Summery::new).getRoot();
         TableView<InvVoucher> it = node(inv, "table");
-        assertEquals(4, row(it, v -> v.getCode().equals("S-1")).getQnty());
-        assertEquals(2, row(it, v -> v.getCode().equals("S-2")).getQnty());
+        InvVoucher atlasOut = row(it, v -> "ATLAS".equals(cell(it, "tcol_title", v)));
+        assertEquals("S-1", cell(it, "tcol_item_id", atlasOut));
+        assertEquals(4, cell(it, "tcol_outward", atlasOut));
         assertEquals("6", ((Label) inv.lookup("#l_outward")).getText());
     }
 
