@@ -142,8 +142,8 @@ public class Ctrlr__Filter implements Initializable {
 				tf_search.requestFocus();
 			}
 			
-			//... If Enter
-			if(e.getCode() == KeyCode.ENTER) {
+			//... If Enter: on its release, so the release does not reach the list the choice refocuses
+			if(e.getCode() == KeyCode.ENTER && e.getEventType() == KeyEvent.KEY_RELEASED) {
 				
 				//IF Loading Transactions For Publisher
 				if(filterType == 1) {
