@@ -48,7 +48,7 @@ public class Update__Check
     
     public void print()
     {
-        repository = new PropertyReader("Extinfo.properties").getValue("repository");
+        repository = new PropertyReader("info/files/Extinfo.properties").getValue("repository");
         url = repository + "print.zip";
         String f = local_dir + "print.zip"; 
 
@@ -60,7 +60,11 @@ public class Update__Check
         download = new FileDownload().setLocation(files).setUrl(url);
         fileSize = download.getFileSize();
 
-        checkFileSize();
+        // with no size (no such file) there is no progress to show, and the share would divide by 0
+        if(fileSize != 0)
+        {
+            checkFileSize();
+        }
 
         if(download.download() && download.downloadIsOK())
         {
