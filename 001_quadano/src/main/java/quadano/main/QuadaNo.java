@@ -113,6 +113,7 @@ public class QuadaNo extends Application {
     Menu mastersMenu() {
         Menu menu = new Menu("Masters");
         item(menu, "New book", () -> new px.quadano.ui.books.entr.Books_Master());
+        item(menu, "Books", () -> new px.quadano.ui.books.master.Book_View_All());
         item(menu, "Import books", () -> new px.quadano.ui.books.entr.XLS_Import());
         item(menu, "Publishers", () -> new px.quadano.ui.books.master.Pub_View_All());
         item(menu, "New publisher", () -> new px.quadano.ui.books.entr.Publisher_Master());
@@ -123,6 +124,7 @@ public class QuadaNo extends Application {
     Menu stockMenu() {
         Menu menu = new Menu("Stock");
         item(menu, "Stock summary", () -> new quadano.ui.book.master.ui.Stock_Summary());
+        item(menu, "Closing and current stock", () -> new quadano.ui.book.stock.ui.ClosingAndCurrentStock());
         item(menu, "Zero stock", () -> new quadano.ui.book.master.ui.Zero_Stock());
         item(menu, "Item-wise profit and loss", () -> new quadano.ui.book.master.ui.ProfitLossItemwise());
         item(menu, "Inventory statement summary", () -> new quadano.ui.book.stock.ui.Inventory_Statement_Summery());
@@ -132,6 +134,14 @@ public class QuadaNo extends Application {
 
     Menu voucherMenu() {
         Menu menu = new Menu("Vouchers");
+        item(menu, "Sale", () -> new quadano.ui.pos.ui.Sale());
+        item(menu, "Purchase", () -> new quadano.ui.pos.ui.Purchase());
+        item(menu, "Sale return", () -> new quadano.ui.pos.ui.SaleReturn());
+        item(menu, "Purchase return", () -> new quadano.ui.pos.ui.PurchaseReturn());
+        item(menu, "Sale order", () -> new quadano.ui.pos.ui.SaleOrder());
+        item(menu, "Purchase order", () -> new quadano.ui.pos.ui.PurchaseOrder());
+        item(menu, "Challan", () -> new quadano.ui.pos.ui.Challan());
+        item(menu, "Proforma", () -> new quadano.ui.pos.ui.Proforma());
         return menu;
     }
 

@@ -41,7 +41,7 @@ public class POS__ItemEntry implements Initializable, POS.OnPriceUpdate {
 	Labels lbls;
 
 	// utilities
-	private Books book;
+	private Books book = new Books();
 	InvVoucher vch;
 	private PosObserver observer;
 	private PosComponent pos;
@@ -198,7 +198,8 @@ public class POS__ItemEntry implements Initializable, POS.OnPriceUpdate {
 	@Override
 	public void priceUpdated(Books book) {
 		stakChangePrice.removeGrid();
-		setBook(book);
+		// reloaded, so the sale price follows the new price
+		setBook(new Book_Loader().getById(book.getId()));
 	}
 
 	/**

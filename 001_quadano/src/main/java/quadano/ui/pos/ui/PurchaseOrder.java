@@ -3,6 +3,7 @@ package quadano.ui.pos.ui;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.screen.StackManager;
 import fxapp.utils.cmn.DateSetter;
+import app.db2.query.AutoIncrement;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
@@ -128,8 +129,12 @@ public class PurchaseOrder extends InternalScreen implements PosObserver {
 
     @Override
     public void updateUI() {
-        ctrlr.setItems(pos.getPosItems().getObList());
-        ctrlr.setVchDetail(master);
+        // Queued with runLater, as in Sale, so this can be called from the re-pricing and
+        // re-posting threads.
+        Platform.runLater(() -> {
+            ctrlr.setItems(pos.getPosItems().getObList());
+            ctrlr.setVchDetail(master);
+        });
     }
 
     @Override
@@ -149,6 +154,7 @@ public class PurchaseOrder extends InternalScreen implements PosObserver {
      */
     private void prepareVoucher() {
         master = new VoucherMaster();
+        master.setId(AutoIncrement.get().getId());
         master.setVoucherGroup("PURCHASE ORDER");
         master.setVoucherType("PURCHASE ORDER");
 
