@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.StackPane;
 
@@ -44,9 +43,10 @@ public abstract class ScreenTestBase extends FxRobot {
         new CheckSQLiteDb().checkDb();
         new CheckTables().check();
         FxToolkit.registerPrimaryStage();
+        FxToolkit.setupSceneRoot(() -> holder = new StackPane());
         FxToolkit.setupStage(stage -> {
-            holder = new StackPane();
-            stage.setScene(new Scene(holder, 1200, 800));
+            stage.setWidth(1200);
+            stage.setHeight(800);
             stage.show();
         });
         Screen.get().setHolder(holder);
