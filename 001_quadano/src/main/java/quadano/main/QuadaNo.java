@@ -52,7 +52,9 @@ public class QuadaNo extends Application {
         menuBar.getMenus().addAll(companyMenu(), accountsMenu(), mastersMenu(), stockMenu(), voucherMenu(), reportMenu());
         menuBar.setVisible(false);
         BorderPane root = new BorderPane(holder, new VBox(menuBar, l_company), null, null, null);
+        holder.getStyleClass().add("holder");
         stage.setScene(new Scene(root, 1200, 760));
+        stage.getScene().getStylesheets().add(getClass().getResource("main.css").toExternalForm());
         stage.setTitle("Books, stock and accounts");
         stage.setOnCloseRequest(e -> System.exit(0));
         stage.show();
