@@ -473,6 +473,22 @@ class ReportScreensTest extends FxRobot {
         assertEquals("250.00", text(drill, "#l_grand_total"));
     }
 
+    @Test
+    void everyReportsMenuItemOpensItsScreen() throws Exception {
+        java.lang.reflect.Method reports = quadano.main.QuadaNo.class.getDeclaredMethod("reportMenu");
+        reports.setAccessible(true);
+        javafx.scene.control.Menu menu = (javafx.scene.control.Menu) reports.invoke(new quadano.main.QuadaNo());
+        assertEquals(23, menu.getItems().size());
+        for (javafx.scene.control.MenuItem item : menu.getItems()) {
+            interact(() -> {
+                holder.getChildren().clear();
+                item.fire();
+            });
+            assertTrue(holder.getChildren().get(0).lookup("#table") != null, item.getText());
+        }
+        interact(() -> holder.getChildren().clear());
+    }
+
     static String money(double amount) {
         return String.format("%.2f", amount);
     }
