@@ -49,7 +49,6 @@ public class QuadaNo extends Application {
     @Override
     public void start(Stage stage) {
         Screen.get().setHolder(holder);
-        menuBar.getMenus().addAll(companyMenu(), accountsMenu(), mastersMenu(), stockMenu(), voucherMenu(), reportMenu());
         menuBar.setVisible(false);
         BorderPane root = new BorderPane(holder, new VBox(menuBar, l_company), null, null, null);
         holder.getStyleClass().add("holder");
@@ -65,7 +64,8 @@ public class QuadaNo extends Application {
 
     /**
      * Local settings, the company's settings, the main database, then the licence check; the menu
-     * is shown only when the check returned valid.
+     * is filled and shown only when the check returned valid. A company the vendor sends is saved
+     * by the check and checked once more, as a local one.
      */
     void startUp() {
         new CheckSQLiteDb().checkDb();
@@ -77,14 +77,17 @@ public class QuadaNo extends Application {
         companyName.textProperty().addListener((o, old, name) -> Platform.runLater(() -> l_company.setText(name)));
         companyCheck = new Req__CheckCompany(companyName);
         try {
-            companyCheck.check(company -> {
-            });
+            companyCheck.check(company -> companyCheck.check(saved -> {
+            }));
         } catch (Throwable ex) {
             System.out.println("Company check failed: " + ex);
             return;
         }
         if (companyCheck.isValid()) {
-            Platform.runLater(() -> menuBar.setVisible(true));
+            Platform.runLater(() -> {
+                menuBar.getMenus().addAll(companyMenu(), accountsMenu(), mastersMenu(), stockMenu(), voucherMenu(), reportMenu());
+                menuBar.setVisible(true);
+            });
         }
     }
 

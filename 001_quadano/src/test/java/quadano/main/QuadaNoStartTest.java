@@ -18,9 +18,13 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.testfx.api.FxRobot;
 import org.testfx.api.FxToolkit;
+import org.testfx.util.WaitForAsyncUtils;
 
 import fxapp.ui.screen.Screen;
+
+import javafx.scene.input.KeyCode;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -67,6 +71,7 @@ class QuadaNoStartTest {
 
         QuadaNo app = (QuadaNo) FxToolkit.setupApplication(QuadaNo.class);
         app.startUp.join(60000);
+        WaitForAsyncUtils.waitForFxEvents();
         return app;
     }
 
@@ -76,6 +81,7 @@ class QuadaNoStartTest {
         assertSame(app.holder, Screen.get().getHolder());
         assertTrue(app.holder.getScene().getWindow().isShowing());
         assertTrue(app.menuBar.isVisible());
+        assertFalse(app.menuBar.getMenus().isEmpty());
         assertTrue(app.l_company.getText().startsWith("BOOK HOUSE"));
         assertTrue(Application.COMPANY_ID == companyId);
     }
@@ -84,5 +90,8 @@ class QuadaNoStartTest {
     void menuStaysHiddenForAnExpiredLicence() throws Exception {
         QuadaNo app = startWith(System.currentTimeMillis() - 86400000L);
         assertFalse(app.menuBar.isVisible());
+        new FxRobot().type(KeyCode.F10, KeyCode.DOWN, KeyCode.ENTER);
+        WaitForAsyncUtils.waitForFxEvents();
+        assertTrue(app.holder.getChildren().isEmpty());
     }
 }
