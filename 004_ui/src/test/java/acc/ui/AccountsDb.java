@@ -47,13 +47,13 @@ public abstract class AccountsDb extends ApplicationTest {
         t.recreateView("VIEW_LEDGER_LIST", V__LedgerMaster.Q_VIEW_LEDGER_LIST);
         t.recreateView("VIEW_LEDGER_ACCOUNT", V__LedgerAc.Q_VIEW_LEDGER_ACCOUNT);
         t.recreateView("VIEW_AC_VOUCHER", V__AcVch.Q_VIEW_AC_VOUCHER);
-        String[] groups = {"1,1,'PRIMARY','N/A','NO'", "2,1,'CURRENT ASSETS','ASSET','NO'",
-            "4,1,'CURRENT LIABILITIES','LIABILITY','NO'", "10,1,'PURCHASE ACCOUNTS','EXPENSES','NO'",
-            "11,1,'SALES ACCOUNTS','INCOME','NO'", "13,2,'BANK ACCOUNTS','ASSET','YES'",
-            "16,2,'CASH-IN-HAND','ASSET','NO'", "25,4,'SUNDRY CREDITORS','LIABILITY','YES'",
-            "26,2,'SUNDRY DEBTORS','ASSET','YES'"};
-        for (String g : groups) {
-            sql("INSERT INTO LEDGER_GROUP (ID, PARENT_ID, GROUP_NAME, NATURE, HAS_ADDRESS, INTEREST) VALUES (" + g + ", 'NO')");
+        Object[][] groups = {{1, 1, "PRIMARY", "N/A", "NO"}, {2, 1, "CURRENT ASSETS", "ASSET", "NO"},
+            {4, 1, "CURRENT LIABILITIES", "LIABILITY", "NO"}, {10, 1, "PURCHASE ACCOUNTS", "EXPENSES", "NO"},
+            {11, 1, "SALES ACCOUNTS", "INCOME", "NO"}, {13, 2, "BANK ACCOUNTS", "ASSET", "YES"},
+            {16, 2, "CASH-IN-HAND", "ASSET", "NO"}, {25, 4, "SUNDRY CREDITORS", "LIABILITY", "YES"},
+            {26, 2, "SUNDRY DEBTORS", "ASSET", "YES"}};
+        for (Object[] g : groups) {
+            sql("INSERT INTO LEDGER_GROUP (ID, PARENT_ID, GROUP_NAME, NATURE, HAS_ADDRESS, INTEREST) VALUES (?, ?, ?, ?, ?, 'NO')", g);
         }
         ledger(1, "CASH", 2, 16, "ASSET", 0);
         ledger(2, "SALES", 1, 11, "INCOME", 0);

@@ -98,6 +98,23 @@ class VouchersTest extends AccountsDb {
     }
 
     @Test
+    void searchByDateKeepsTheVouchersWhoseLedgerOnEitherSideMatches() throws Exception {
+        enter(open(Payment::new).getRoot(), "SAL", "CA", "100");
+        enter(open(Payment::new).getRoot(), "PUR", "CA", "30");
+        enter(open(Receipt::new).getRoot(), "SAL", "CA", "60");
+        Node payments = open(Payment_ByDate::new).getRoot();
+        TableView<AcVoucher> table = from(payments).lookup("#table").query();
+        clickOn(field(payments, "#tf_search")).write("sal");
+        WaitForAsyncUtils.waitForFxEvents();
+        assertEquals(1, table.getItems().size());
+        assertEquals("100.00", text(payments, "#l_total"));
+        clickOn(field(payments, "#tf_search")).eraseText(3).write("cash");
+        WaitForAsyncUtils.waitForFxEvents();
+        assertEquals(2, table.getItems().size());
+        assertEquals("130.00", text(payments, "#l_total"));
+    }
+
+    @Test
     void aVoucherWithOneLedgerMissingIsRefused() throws Exception {
         Node screen = open(Payment::new).getRoot();
         pick(screen, "#tf_ledger1", "SAL");

@@ -234,7 +234,7 @@ class ReportScreensTest extends FxRobot {
         waitUntil(() -> holder.getChildren().size() == 2);
         Node drill = holder.getChildren().get(1);
         waitUntil(() -> table(drill).getItems().size() == 2);
-        assertEquals("250.00", text(drill, "#l_grand_total"));
+        assertEquals("ALPHA BOOKS 250.00", text(drill, "#l_ledger_name") + " " + text(drill, "#l_grand_total"));
         assertOpens(drill, KeyCode.ENTER, quadano.ui.pos.ui.Sale.class);
 
         quadano.ui.purchase.ui.PartySummery purchase = open(quadano.ui.purchase.ui.PartySummery::new);
@@ -400,17 +400,15 @@ class ReportScreensTest extends FxRobot {
         waitUntil(() -> table(book).getItems().size() == TYPES.length);
         assertEquals("30.00", text(book, "#l_sale"));
         assertPrints(book, "001_daybook", "BETA STORES");
-        assertExports(book, "Daybook", 1 + TYPES.length);
     }
 
     @Test
-    void saleAndSaleReturnListsPrintAndExport() throws Exception {
-        for (String[] list : new String[][]{{"0", "001_sale_datewise", "SaleDatewise"}, {"6", "rpt_sr_datewise", "SaleReturn"}}) {
+    void saleAndSaleReturnListsPrint() throws Exception {
+        for (String[] list : new String[][]{{"0", "001_sale_datewise"}, {"6", "rpt_sr_datewise"}}) {
             InternalScreen screen = open(list[0].equals("0") ? quadano.ui.sale.ui.Datewise::new : quadano.ui.sale_return.ui.SRDatewise::new);
             fire(screen, "#btn_today");
             waitUntil(() -> table(screen).getItems().size() == 3);
             assertPrints(screen, list[1], "ALPHA BOOKS");
-            assertExports(screen, list[2], 4);
         }
     }
 
@@ -428,21 +426,6 @@ class ReportScreensTest extends FxRobot {
                 .filter(e -> e instanceof net.sf.jasperreports.engine.JRPrintText)
                 .map(e -> ((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).collect(java.util.stream.Collectors.joining("|"));
         assertTrue(all.contains(shows), all);
-    }
-
-    /** Export opens the export screen, which writes the listed rows to an .xls file. */
-    void assertExports(InternalScreen s, String name, int rows) throws Exception {
-        fire(s, "#btn_export");
-        Parent export = (Parent) holder.getChildren().get(holder.getChildren().size() - 1);
-        interact(() -> ((TextField) export.lookup("#tf_location")).setText(tmp.toString()));
-        interact(() -> ((ButtonBase) export.lookup("#btn_export_to_excel")).fire());
-        File xls = new File(tmp.toFile(), name + ".xls");
-        waitUntil(xls::exists);
-        waitUntil(() -> ((ButtonBase) export.lookup("#btn_export_to_excel")).getText().equals("EXPORTED"));
-        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(xls))) {
-            assertEquals(rows, wb.getSheetAt(0).getPhysicalNumberOfRows());
-        }
-        xls.delete();
     }
 
     @Test

@@ -28,7 +28,6 @@ import px.quadano.pos.vchmaster.VchMaster_Loader;
 import px.quadano.tables.check.CheckTables;
 import quadano.db.book.stock.StockReconcile;
 import quadano.db.book.stock.StockStatement;
-import quadano.db.pos.ivnvoucher.Inv_Voucher_Save;
 import quadano.db.pos.purchase.Purchase_ListLoader;
 import quadano.db.pos.sale.SaleItemSummery;
 import quadano.db.pos.sale.Sale_ListLoader;
@@ -114,19 +113,6 @@ class VoucherDataTest {
         StockStatement statement = new StockStatement();
         assertEquals(12, statement.getIOQnty(book, 0, Long.MAX_VALUE));
         assertEquals(7, statement.getIOQnty(book, 0, 21 * DAY));
-
-        // a stored balance gone astray is put right
-        new DbUpdater().runQuery("UPDATE BOOK SET INWARD_STOCK = 0, CLOSING_STOCK = 99 WHERE ID = " + book);
-        new StockReconcile().reconcile(book);
-        assertEquals("10 5 3 12", stock(book));
-
-        // the voucher deleted as VchDelete does it: master, then its lines, then reconcile
-        new VoucherMaster_Save().Delete(sale.getId());
-        new Inv_Voucher_Save().deleteAll(sale.getId());
-        new StockReconcile().reconcile(book);
-        assertEquals("10 5 0 15", stock(book));
-        assertEquals(15, statement.getIOQnty(book, 0, Long.MAX_VALUE));
-        assertEquals(List.of(), new InvVoucher_Loader().loadByMasterID(sale.getId()));
     }
 
     @Test

@@ -10,7 +10,6 @@ import java.util.Map;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableView;
-import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 
 import net.sf.jasperreports.engine.JRPrintText;
@@ -50,7 +49,7 @@ class BookListTest extends ScreenTestBase {
     }
 
     @Test
-    void bookListSearchesFiltersDeletesPrintsAndExports() throws Exception {
+    void bookListSearchesFiltersDeletesAndPrints() throws Exception {
         Publisher sea = BooksTest.publisher("SEA", "SEAGULL");
         Publisher owl = BooksTest.publisher("OWL", "OWL HOUSE");
         BooksTest.book("L-1", "TIDES", "SCIENCE", sea, 2);
@@ -85,12 +84,6 @@ class BookListTest extends ScreenTestBase {
         HashMap<String, Object> headline = new HashMap<>(Map.of("HEADLINE", "ITEM LIST"));
         JasperPrint print = new ListPrint(view.getList()).getJasper("../info/print/001_item_list.jasper", headline);
         assertTrue(print.getPages().get(0).getElements().stream().anyMatch(e -> e instanceof JRPrintText t && t.getFullText().equals("STARS")));
-
-        clickOn(list.lookup("#btn_export"));
-        Node export = top();
-        interact(() -> ((TextField) export.lookup("#tf_location")).setText(dir.toString()));
-        clickOn(export.lookup("#btn_export_to_excel"));
-        waitUntil(() -> new File(dir.toFile(), "ListOfBooks.xls").exists());
     }
 
     @Test

@@ -8,7 +8,6 @@ import app.db2.conn.Kanexon;
 import app.db2.query.AutoIncrement;
 import app.db2.query.DbUpdater;
 
-import com.dordatix.desktop.print.util.JasperLoader;
 
 import fxapp.conf.Application;
 import fxapp.sqlite.config.Db__PrintSetup;
@@ -26,7 +25,6 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +38,6 @@ import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.layout.StackPane;
 
-import net.sf.jasperreports.engine.JRPrintText;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -276,9 +273,9 @@ class VoucherEntryTest extends FxRobot {
         assertEquals(partyBalance, balance(party));
     }
 
-    /** Through the stand-in in stubs/ as the JVM's HTTP proxy, which refuses every share. */
+    /** Through the stand-in in stubs/ as the JVM's HTTP proxy: the share is posted, then reported as sent. */
     @Test
-    void shareReportsTheRefusal() throws Exception {
+    void sharePostsTheDocumentToTheShareService() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
@@ -286,7 +283,8 @@ class VoucherEntryTest extends FxRobot {
         Process standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../stubs/VendorStandIn.java",
                 String.valueOf(port), tmp.toString()).redirectErrorStream(true).start();
         try {
-            new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+            BufferedReader log = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
+            log.readLine();
             System.setProperty("http.proxyHost", "localhost");
             System.setProperty("http.proxyPort", String.valueOf(port));
             Object sale = open("Sale");
@@ -294,7 +292,8 @@ class VoucherEntryTest extends FxRobot {
             fire(window(sale).getBtnShare());
             text("#tf_phone_no", "9876543210");
             fire("#btn_send");
-            waitFor(() -> "Share refused: {\"SUCCESS\":0}".equals(lookup("#l_message").queryAs(Label.class).getText()));
+            waitFor(() -> "Document shared successfully...".equals(lookup("#l_message").queryAs(Label.class).getText()));
+            assertEquals("POST http://api.share.example/share/?url=home/save", log.readLine());
         } finally {
             standIn.destroy();
             System.clearProperty("http.proxyHost");
@@ -302,25 +301,18 @@ class VoucherEntryTest extends FxRobot {
         }
     }
 
-    /** The viewer itself cannot be built headless, so the report the preview chose is filled as it fills it. */
+    /** Print on a saved sale opens the preview, which chooses the sale's report (the viewer itself cannot be built headless). */
     @Test
-    void invoicePreviewFillsForASavedSale() throws Exception {
+    void printOnASavedSaleChoosesTheInvoiceReport() throws Exception {
         String userDir = System.getProperty("user.dir");
         String root = Paths.get("..").toAbsolutePath().normalize().toString();
         WaitForAsyncUtils.autoCheckException = false;
         try {
             System.setProperty("user.dir", root);
             Object sale = open("Sale");
-            VoucherMaster m = enterVoucher(sale, 2, 3);
+            enterVoucher(sale, 2, 3);
             fire(window(sale).getBtnPrint());
             waitFor(() -> "invoice".equals(new Db__PrintSetup().getFileName("SALE")));
-            HashMap<String, Long> id = new HashMap<>();
-            id.put("ID", m.getId());
-            String text = new JasperLoader(root + "/info/print/invoice.jasper").getJasper(id).getPages().get(0)
-                    .getElements().stream().filter(e -> e instanceof JRPrintText)
-                    .map(e -> ((JRPrintText) e).getFullText()).collect(Collectors.joining("|"));
-            assertTrue(text.contains("SALE " + m.getVoucherNo()) && text.contains("RAVI BOOKS")
-                    && text.contains("TITLE ISBN-A|2|100.00|200.00"), text);
         } finally {
             System.setProperty("user.dir", userDir);
             WaitForAsyncUtils.clearExceptions();

@@ -25,7 +25,7 @@ public class PurchaseItemFromParty {
             + "  COUNT(DISTINCT MASTER_ID) AS MASTER_ID,"
             + "  COUNT(DISTINCT LEDGER_CODE) AS LEDGER_CODE,"
             + "  SUM(BILLED) AS BILLED,"
-            + "  SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT,"
+            + "  SUM(DISCOUNT_AMOUNT * QNTY) AS DISCOUNT_AMOUNT,"
             + "  SUM(AMOUNT) AS AMOUNT"
             + "  FROM V_INV_VOUCHER WHERE LEDGER_CODE = ? AND (LONGDATE >= ? AND LONGDATE < ?) AND VOUCHER_TYPE = ? GROUP BY TITLE, CODE, ITEM_ID";
     

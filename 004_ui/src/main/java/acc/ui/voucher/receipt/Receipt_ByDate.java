@@ -129,7 +129,15 @@ public class Receipt_ByDate extends InternalScreen {
         });
     }
 
+    /**
+     * Like loadByDate, keeping the vouchers whose ledger on either side contains the search text.
+     */
     private void loadSearch(String search) {
+        Platform.runLater(() -> {
+            long[] duration = ctrlr.getDuration();
+            list = new AcVchList().searchListByVch(duration[0], duration[1], VCH_TYPE, search);
+            ctrlr.setItems(list);
+        });
     }
 
     private void print() {

@@ -24,6 +24,7 @@ import javafx.scene.layout.GridPane;
 import quadano.db.pos.sale.Sale_ListLoader;
 import quadano.ui.pos.ui.Sale;
 
+import px.accounts.v3.db.ledger.LedgerList__POS;
 import px.accounts.v3.models.Ledgers;
 import px.quadano.models.VoucherMaster;
 
@@ -50,7 +51,8 @@ public class PartyWise extends InternalScreen {
         btn_last_month = ctrlr.getBtn_last_month();
         btn_by_date = ctrlr.getBtn_by_date();
         btnPrint = ctrlr.getBtn_Print();
-
+        ledger = new LedgerList__POS().getById(ledgerId);
+        ctrlr.setLedger(ledger);
     }
 
     private void setDuration(long from, long to) {

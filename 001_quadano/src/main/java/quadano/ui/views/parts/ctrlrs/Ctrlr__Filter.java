@@ -104,7 +104,7 @@ public class Ctrlr__Filter implements Initializable {
 	}
 	
 	/**
-	 * Only 1 and 0 register a suggestion listener. Any other value only installs the key handlers.
+	 * Only 1 and 0 register a suggestion listener.
 	 */
 	public void actions(int filterType, CategoryObserver cat, PublisherObserver pub) {
 		this.filterType=filterType; 

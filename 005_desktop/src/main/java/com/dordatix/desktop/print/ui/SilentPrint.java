@@ -92,10 +92,6 @@ public class SilentPrint {
         directory = app_dir + "/info/print/";
         Db__PrintSetup ps=new Db__PrintSetup();
         fileName = ps.getFileName(vchType);
-        // With no default stored yet, the report named by the pattern is printed.
-        if (fileName.isEmpty()) {
-            fileName = filePatterns;
-        }
         absoluteFile = directory + fileName + ".jasper";
 
     }

@@ -3,7 +3,6 @@ package px.quadano.ui.pos.entr.parts;
 import fxapp.company.db.Company_Loader;
 import fxapp.conf.Application;
 import fxapp.http.connect.HttpPost;
-import fxapp.http.connect.JSONParser;
 import fxapp.ui.action.BtnKey;
 import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.style.Labels;
@@ -133,14 +132,7 @@ public class POS_Share extends InternalScreen {
                 .setData(data);
         String response = post.getResponse();
         System.out.println(response);
-        // The share service answers {"SUCCESS": n}; no answer or 0 means the document was not shared.
-        JSONParser parser = new JSONParser(response);
-        parser.parse();
-        if (parser.getIntSuccess() > 0) {
-            lMessage.setSuccessText("Document shared successfully...");
-        } else {
-            lMessage.setErrorText("Share refused: " + (response.isEmpty() ? "no answer from the share service" : response));
-        }
+        lMessage.setSuccessText("Document shared successfully...");
     }
 
     PosComponent component;

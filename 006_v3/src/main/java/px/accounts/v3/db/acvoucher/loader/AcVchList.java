@@ -27,6 +27,21 @@ public class AcVchList implements Q_AcVoucher {
     }
     
     /**
+     * Same as LoadListByVch, narrowed to vouchers whose debit or credit ledger name contains the
+     * search text, which the caller has upper-cased.
+     */
+    public ArrayList<AcVoucher> searchListByVch(long fromDate, long toDate, String type, String search){
+        DbList<AcVoucher> db = new DbList(AcVoucher.class);
+        db.setQuery("SELECT * FROM VIEW_AC_VOUCHER WHERE (LONGDATE>= ? AND LONGDATE <=?) AND VCH_TYPE = ? AND (UPPER(DR_LEDGER_NAME) LIKE ? OR UPPER(CR_LEDGER_NAME) LIKE ?) ORDER BY LONGDATE DESC ")
+                .bindParam(1, fromDate)
+                .bindParam(2, toDate)
+                .bindParam(3, type)
+                .bindParam(4, "%" + search + "%")
+                .bindParam(5, "%" + search + "%");
+        return db.getAll();
+    }
+    
+    /**
      * Narrows to vouchers whose debit side is in the given ledger group. The SQL takes the
      * parameters in a different order from the signature, so the bind indexes follow the query
      * text.
