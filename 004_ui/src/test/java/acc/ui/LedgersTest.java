@@ -7,6 +7,7 @@ import acc.ui.ledgers.ui.List_Of_Ledgers;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javafx.scene.Node;
@@ -100,7 +101,8 @@ class LedgersTest extends AccountsDb {
 
         // the group takes an address, so its form opens over the ledger form
         Node address = top();
-        Thread.sleep(1000);
+        TextField stateCode = from(address).lookup("#tf_state_code").queryAs(TextField.class);
+        WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> !stateCode.getText().isEmpty());
         clickOn(from(address).lookup("#tf_address").queryAs(TextField.class)).write("MG ROAD");
         clickOn(from(address).lookup("#btn_save").queryButton());
         assertEquals(1, num("SELECT COUNT(*) FROM ADDRESS_BOOK WHERE LEDGER_ID = ? AND ADDRESS = 'MG ROAD'", id));

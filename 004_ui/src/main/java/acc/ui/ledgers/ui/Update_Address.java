@@ -11,6 +11,7 @@ import fxapp.ui.screen.InternalScreen;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import javafx.application.Platform;
 import javafx.scene.control.Button;
 
 import px.accounts.v3.models.LedgerAddress;
@@ -29,8 +30,8 @@ public class Update_Address extends InternalScreen {
 		btnSave = ctrlr.getSaveBtn();
 		ctrlr.focus();
 		
-		// Fields stay empty for about 500 ms. loadLedger and setData then run on this executor's
-		// thread, not the FX thread.
+		// Fields stay empty for about 500 ms. loadLedger then runs on this executor's thread and
+		// hands setData to the FX thread.
 		Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
 			
 			@Override
@@ -46,7 +47,7 @@ public class Update_Address extends InternalScreen {
 		addr = (LedgerAddress) new DbObjects(LedgerAddress.class)
 				.bindParam("LEDGER_ID", ledgerId).getModel();
 		
-		ctrlr.setData(addr);
+		Platform.runLater(() -> ctrlr.setData(addr));
 	}
 
 	private void update() {
