@@ -217,6 +217,7 @@ public class Books_Master extends InternalScreen implements XMLs ,
                 l.setInfoText("Saved successfully");
 
             } else {
+                book.setId(0);
                 l.setErrorText("Error in saving.");
             }
         }
