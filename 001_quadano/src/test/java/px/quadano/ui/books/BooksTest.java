@@ -98,6 +98,22 @@ class BooksTest extends ScreenTestBase {
     }
 
     @Test
+    void bookSavedWithStockLeftEmptyStartsWithNone() throws Exception {
+        publisher("EP", "EMPTY PRESS");
+        Node form = open(Books_Master::new).getRoot();
+        waitUntil(() -> form.lookup("#TF_ISBN").isFocused());
+        typeInto(form, "TF_ISBN", "978-81-2");
+        typeInto(form, "TF_Title", "Still Water");
+        typeInto(form, "TF_Publisher", "EMPT");
+        type(KeyCode.DOWN).type(KeyCode.ENTER);
+        typeInto(form, "TF_Category", "Prose");
+        typeInto(form, "TF_Price", "90");
+        clickOn(form.lookup("#Btn_Save"));
+        assertEquals("Saved successfully", ((Label) form.lookup("#l_message")).getText());
+        assertEquals(0, new Book_Loader().getByISBN("978-81-2").getClosingStock());
+    }
+
+    @Test
     void publisherIsAddedThenEditedFromTheList() throws Exception {
         Node list = open(Pub_View_All::new).getRoot();
         clickOn(list.lookup("#btn_add"));

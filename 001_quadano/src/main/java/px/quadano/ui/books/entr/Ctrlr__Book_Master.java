@@ -94,7 +94,7 @@ public class Ctrlr__Book_Master implements Initializable {
         new TField(TF_Language, TF_Category).moveTo(TF_Edition);
         new TField(TF_Edition, TF_Language).moveTo(TF_Year);
         new TField(TF_Year, TF_Edition).moveTo(TF_Price);
-        new TField(TF_Price, TF_Edition).moveTo(cbx_currency);
+        new TField(TF_Price, TF_Year).moveTo(cbx_currency);
         new TField(TF_Stock, TF_Price).moveTo(Btn_Save);
         new CBox(cbx_currency).moveTo(TF_Stock);
     }
@@ -178,8 +178,9 @@ public class Ctrlr__Book_Master implements Initializable {
         book.setPrice(Double.parseDouble(TF_Price.getText()));
         // Closing stock moves by the change in opening stock, so a new book gets closing = opening
         // and an edited one keeps its inward and outward.
-        book.setClosingStock(book.getClosingStock() + Integer.parseInt(TF_Stock.getText()) - book.getOpeningStock());
-        book.setOpeningStock(Integer.parseInt(TF_Stock.getText()));
+        int stock = TF_Stock.getText().isEmpty() ? 0 : Integer.parseInt(TF_Stock.getText());
+        book.setClosingStock(book.getClosingStock() + stock - book.getOpeningStock());
+        book.setOpeningStock(stock);
         book.setCurrency(cbx_currency.getSelectionModel().getSelectedItem().getDescription());
         // Store is always written as 0.
         book.setStore(0);
