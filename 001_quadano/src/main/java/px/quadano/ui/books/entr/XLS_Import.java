@@ -59,11 +59,22 @@ public class XLS_Import extends InternalScreen implements XMLs {
         });
 
         btnSave.setOnAction(e -> {
+            btnSave.setDisable(true);
+            btnBrowse.setDisable(true);
+            tableView.setDisable(true);
             // saving runs off the FX thread
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    saveToDatabase();
+                    try {
+                        saveToDatabase();
+                    } finally {
+                        Platform.runLater(() -> {
+                            btnSave.setDisable(false);
+                            btnBrowse.setDisable(false);
+                            tableView.setDisable(false);
+                        });
+                    }
                 }
             }).start();
         });
@@ -103,11 +114,11 @@ public class XLS_Import extends InternalScreen implements XMLs {
             if (!list.isEmpty()) {
                 ctrlr.setItems(list);
             }
+            lbl.setInfoText("File is ready to save");
         } else {
             lbl.setErrorText("Could not read file");
         }
         progressBar.setVisible(false);
-        lbl.setInfoText("File is ready to save");
     }
 
     /**
@@ -173,7 +184,11 @@ public class XLS_Import extends InternalScreen implements XMLs {
             // An id of 0 is taken to mean no book has this ISBN.
             if (chkBook.getId() != 0) {
                 bk.setId(chkBook.getId());
-                new DbUpdater().update(bk);
+                if (new DbUpdater().update(bk) <= 0) {
+                    showSaveProgress(1, "Could not update " + bk.getIsbn() + " | Unknown error");
+                    hasError = true;
+                    break;
+                }
                 list.remove(0);
             } else {
                 bk.setId(AutoIncrement.get().getId());
@@ -181,7 +196,7 @@ public class XLS_Import extends InternalScreen implements XMLs {
                 if (added <= 0) {
                     showSaveProgress(1, "Could not add " + bk.getIsbn() + " | Unknown error");
                     hasError = true;
-                    ctrlr.setItems(list);
+                    Platform.runLater(() -> ctrlr.setItems(list));
                     break;
                 } else {
                     showSaveProgress(0, "Added: " + bk.getIsbn() + " Successfully");
@@ -193,7 +208,7 @@ public class XLS_Import extends InternalScreen implements XMLs {
         if (!hasError) {
             showSaveProgress(2, "Items imported");
         }
-        ctrlr.setItems(list);
+        Platform.runLater(() -> ctrlr.setItems(list));
     }
 
     /**
