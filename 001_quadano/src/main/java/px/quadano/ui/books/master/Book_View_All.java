@@ -100,6 +100,7 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
                 return 0;
             }
         };
+        task.setOnFailed(e -> task.getException().printStackTrace());
         new Thread(task).start();
     }
 
@@ -107,15 +108,20 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
      * Callers pass an upper-cased search string.
      */
     private void loadSearch(String str) {
-        Task task = new Task<Integer>() {
+        Task<ArrayList<Books>> task = new Task<ArrayList<Books>>() {
             @Override
-            protected Integer call() throws Exception {
+            protected ArrayList<Books> call() throws Exception {
 
-                itemList = new Book_ListLoader().search(str);
-                ctrlr.setItems(itemList);
-                return 0;
+                return new Book_ListLoader().search(str);
             }
         };
+        task.setOnSucceeded(e -> {
+            if (task == searchTask) {
+                itemList = task.getValue();
+                ctrlr.setItems(itemList);
+            }
+        });
+        searchTask = task;
         new Thread(task).start();
     }
 
@@ -178,12 +184,16 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
         TableKey tKey = new TableKey(table);
         tKey.setKey__ENTER(() -> {
             Books book = table.getSelectionModel().getSelectedItem();
-            Screen.open(new Books_Master(book));
+            if (book != null) {
+                Screen.open(new Books_Master(book));
+            }
         });
 
         tKey.setKey__CTRL_ENTER(() -> {
             Books book = table.getSelectionModel().getSelectedItem();
-            Screen.open(new IO_by_ItemId(book));
+            if (book != null) {
+                Screen.open(new IO_by_ItemId(book));
+            }
         });
         // The selected index and item are read only when OK is pressed. The row leaves itemList
         // only if the database delete reports affected rows.
@@ -196,6 +206,9 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
                     Book_Save sav = new Book_Save();
                     int index = table.getSelectionModel().getSelectedIndex();
                     Books book = table.getSelectionModel().getSelectedItem();
+                    if (book == null) {
+                        return;
+                    }
 
                     if (sav.delById(book.getId()) > 0) {
                         itemList.remove(index);
@@ -209,7 +222,10 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
         // Change_Opening_Stock gets this screen and the row index so it can report back through
         // onItemChange.
         tKey.setKey__O(() -> {
-            Screen.open(new Change_Opening_Stock(this, table.getSelectionModel().getSelectedIndex()));
+            int index = table.getSelectionModel().getSelectedIndex();
+            if (index >= 0) {
+                Screen.open(new Change_Opening_Stock(this, index));
+            }
         });
 
         // Searching runs as the user types, and again on Enter. Both skip an empty string and
@@ -298,6 +314,8 @@ public class Book_View_All extends InternalScreen implements XMLs, PublisherObse
 
     StackManager stackCat;
     Ctrlr__Filter catFilter;
+
+    private Task<ArrayList<Books>> searchTask;
     
     Popup__View_All_Books popupMenu;
 
