@@ -90,7 +90,7 @@ public class Ctrlr__Pub_View_All implements Initializable {
         l_publisher_count.setText(String.valueOf(obList.size()));
         int title = 0;
         for (Publisher p : obList) {
-            title += p.getTotalQnty();
+            title += p.getTotalTitle();
         }
         l_title_count.setText(String.valueOf(title));
     }
