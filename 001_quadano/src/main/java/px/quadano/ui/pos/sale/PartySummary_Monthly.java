@@ -7,6 +7,7 @@ import fxapp.utils.cmn.FYMonths;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javafx.application.Platform;
@@ -83,7 +84,9 @@ public class PartySummary_Monthly extends InternalScreen {
             }
         };
 
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
 
     }
 
@@ -104,6 +107,9 @@ public class PartySummary_Monthly extends InternalScreen {
         ctrlr.getTable().addEventFilter(KeyEvent.KEY_RELEASED, e -> {
             if (e.getCode() == KeyCode.ENTER) {
                 int row = ctrlr.getTable().getSelectionModel().getSelectedIndex();
+                if (row < 0 || ledger == null) {
+                    return;
+                }
                 long f = fyMonths.get(row).getDatFrom();
                 long t = fyMonths.get(row).getDatTo();
                 Screen.open(new PartyWise(ledger.getId(), f, t));
