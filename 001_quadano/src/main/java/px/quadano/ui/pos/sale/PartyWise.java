@@ -13,10 +13,12 @@ import fxapp.ui.style.DatePickers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.concurrent.Task;
+import javafx.scene.control.Alert;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
@@ -99,8 +101,8 @@ public class PartyWise extends InternalScreen {
     }
 
     /**
-     * Each load reads the range at run time, 300 ms after it is scheduled, on a new scheduled
-     * executor. The result is passed to the FX thread.
+     * Each load reads the range at run time, 300 ms after it is scheduled, on a shared single-thread
+     * executor, so loads run in order. The result is passed to the FX thread.
      */
     private void loadByDate() {
 
@@ -117,12 +119,16 @@ public class PartyWise extends InternalScreen {
             @Override
             protected void done() {
                 Platform.runLater(() -> {
+                    if (getException() != null) {
+                        new Alert(Alert.AlertType.ERROR, "Could not load sales: " + getException().getMessage()).show();
+                        return;
+                    }
                     ctrlr.setItem(list);
                 });
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 300, TimeUnit.MILLISECONDS);
+        LOADER.schedule(task, 300, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -140,6 +146,12 @@ public class PartyWise extends InternalScreen {
 
     }
     
+    private static final ScheduledExecutorService LOADER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+
     /**
      * The ledger is fixed for the life of this screen; the buttons change only the date range.
      */
