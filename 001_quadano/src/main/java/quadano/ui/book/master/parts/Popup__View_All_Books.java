@@ -8,6 +8,8 @@ import javafx.scene.control.ContextMenu;
 import javafx.scene.control.MenuItem;
 import javafx.scene.control.TableView;
 
+import java.util.Objects;
+
 import quadano.db.utils.obzerv.BookListObserver;
 import quadano.ui.book.master.ui.Change_Opening_Stock;
 import quadano.ui.book.stock.ui.IO_by_ItemId;
@@ -66,19 +68,26 @@ public class Popup__View_All_Books extends ContextMenu {
     private void setActions(){
         edit.setOnAction(e -> {
             Books book = table.getSelectionModel().getSelectedItem();
-            Screen.open(new Books_Master(book));
+            if(book != null){
+                Screen.open(new Books_Master(book));
+            }
         });
         
         viewIO.setOnAction(e -> {
             Books book = table.getSelectionModel().getSelectedItem();
-            Screen.open(new IO_by_ItemId(book));
+            if(book != null){
+                Screen.open(new IO_by_ItemId(book));
+            }
         });
         
         // The opened screen gets the observer and the row position rather than the book itself.
         changeStock.setOnAction(e -> {
-            Screen.open(new Change_Opening_Stock(
-                    bookObserver, table.getSelectionModel().getSelectedIndex()
-            ));
+            int index = table.getSelectionModel().getSelectedIndex();
+            if(index >= 0){
+                Screen.open(new Change_Opening_Stock(
+                        bookObserver, index
+                ));
+            }
         });
         
         delete.setOnAction(e -> {
@@ -95,7 +104,7 @@ public class Popup__View_All_Books extends ContextMenu {
                     
                     // The row leaves the table and the observer only when the delete reports more
                     // than zero rows. On zero, both stay as they were.
-                    if(sav.delById(book.getId()) > 0){
+                    if(book != null && sav.delById(book.getId()) > 0){
                         // The table row goes first, then the observer is told the same index, so
                         // both drop the same position.
                         table.getItems().remove(index);
@@ -116,9 +125,13 @@ public class Popup__View_All_Books extends ContextMenu {
                     int index = table.getSelectionModel().getSelectedIndex();
                     Books book = table.getSelectionModel().getSelectedItem();
                     
-                    if(sav.delByPublisher(book.getPublisher()) > 0){
-                        table.getItems().remove(index);
-                        bookObserver.onItemRemoved(index);
+                    if(book != null && sav.delByPublisher(book.getPublisher()) > 0){
+                        for(int i = table.getItems().size() - 1; i >= 0; i--){
+                            if(Objects.equals(table.getItems().get(i).getPublisher(), book.getPublisher())){
+                                table.getItems().remove(i);
+                                bookObserver.onItemRemoved(i);
+                            }
+                        }
                     }
                 }
             });
@@ -135,9 +148,13 @@ public class Popup__View_All_Books extends ContextMenu {
                     int index = table.getSelectionModel().getSelectedIndex();
                     Books book = table.getSelectionModel().getSelectedItem();
                     
-                    if(sav.delByCategory(book.getCategory()) > 0){
-                        table.getItems().remove(index);
-                        bookObserver.onItemRemoved(index);
+                    if(book != null && sav.delByCategory(book.getCategory()) > 0){
+                        for(int i = table.getItems().size() - 1; i >= 0; i--){
+                            if(Objects.equals(table.getItems().get(i).getCategory(), book.getCategory())){
+                                table.getItems().remove(i);
+                                bookObserver.onItemRemoved(i);
+                            }
+                        }
                     }
                 }
             });
