@@ -34,8 +34,8 @@ public class Change_Opening_Stock extends InternalScreen {
 		super("/quadano/ui/views/book/change_opening_stock.fxml");
 		this.observer = observer;
 		this.index = index;
-		// This is the observer's own list entry, so the listener below changes it in place before
-		// anything is saved.
+		// This is the observer's own list entry, so it is changed in place only after a successful
+		// save.
 		this.books = observer.getItem(index);
 		init();
 		setOnAction();
@@ -60,9 +60,6 @@ public class Change_Opening_Stock extends InternalScreen {
 			// stock of 11.
 			int closing = opening + books.getInwardStock() - books.getOutwardStock() + books.getAdjustedStock();
 			tf_new_closing.setText(String.valueOf(closing));
-			// save to books
-			books.setOpeningStock(opening);
-			books.setClosingStock(closing);
 		});
 		new BtnKey(btn_save).onEnter(() -> save());
 	}
@@ -72,13 +69,20 @@ public class Change_Opening_Stock extends InternalScreen {
 	 * screen closes only when the update succeeds.
 	 */
 	private void save() {
-		boolean success = new StockUpdater().updateOpeningClosing(Integer.parseInt(tf_new_opening.getText()),
+		String text = tf_new_opening.getText();
+		int opening = text.isEmpty() ? 0 : Integer.parseInt(text);
+		boolean success = new StockUpdater().updateOpeningClosing(opening,
 				books.getId());
 		System.out.println("" + success);
 		if (success) {
+			// save to books
+			books.setOpeningStock(opening);
+			books.setClosingStock(opening + books.getInwardStock() - books.getOutwardStock() + books.getAdjustedStock());
 			l_message.setText("Successfully updated");
 			observer.onItemChange(books, index);
 			doDefaultClose();
+		} else {
+			l_message.setText("Update failed");
 		}
 
 	}
