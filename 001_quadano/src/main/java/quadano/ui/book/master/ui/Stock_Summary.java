@@ -89,7 +89,10 @@ public class Stock_Summary extends InternalScreen implements BookListObserver {
 			public void run() {
 				// The selected table index is used to look up the book via getItem, so table rows
 				// and list order are taken to line up.
-				Screen.open(new Change_Opening_Stock(Stock_Summary.this, table.getSelectionModel().getSelectedIndex()));
+				int index = table.getSelectionModel().getSelectedIndex();
+				if (index >= 0) {
+					Screen.open(new Change_Opening_Stock(Stock_Summary.this, index));
+				}
 			}
 		});
 	}
