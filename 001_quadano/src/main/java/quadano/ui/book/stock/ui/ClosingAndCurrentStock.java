@@ -82,8 +82,8 @@ public class ClosingAndCurrentStock extends InternalScreen implements XMLs, Publ
 	}
 
 	private void loadAll() {
-		// Calling run() instead of start() makes this body run on the calling thread before
-		// loadAll returns. Only the table refresh is queued with runLater.
+		// The full list loads on a background thread so the FX thread stays free. Only the
+		// table refresh is queued with runLater.
 		new Thread(new Runnable() {
 
 			@Override
@@ -94,7 +94,7 @@ public class ClosingAndCurrentStock extends InternalScreen implements XMLs, Publ
 					ctrlr.setTableFocus();
 				});
 			}
-		}).run();
+		}).start();
 
 	}
 
@@ -151,14 +151,23 @@ public class ClosingAndCurrentStock extends InternalScreen implements XMLs, Publ
 		TableKey tKey = new TableKey(table);
 		tKey.setKey__ENTER(() -> {
 			Books book = table.getSelectionModel().getSelectedItem();
-			Screen.open(new Books_Master(book));
+			if (book != null) {
+				Screen.open(new Books_Master(book));
+			}
 		});
 		tKey.setKey__CTRL_ENTER(() -> {
 			Books book = table.getSelectionModel().getSelectedItem();
-			Screen.open(new IO_by_ItemId(book));
+			if (book != null) {
+				Screen.open(new IO_by_ItemId(book));
+			}
 		});
 
-		tKey.setKey__O(() -> Screen.open(new Change_Opening_Stock(this, table.getSelectionModel().getSelectedIndex())));
+		tKey.setKey__O(() -> {
+			int index = table.getSelectionModel().getSelectedIndex();
+			if (index >= 0) {
+				Screen.open(new Change_Opening_Stock(this, index));
+			}
+		});
 
 		new TextFields(tf_search).setSearchAction(str -> {
 			// Search text is uppercased before querying.
