@@ -5,6 +5,7 @@ import fxapp.ui.screen.InternalScreen;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -48,14 +49,18 @@ public class IO_by_ItemId extends InternalScreen {
 
 			@Override
 			protected Void call() throws Exception {
-				setList();
-				setTotal();
+				Platform.runLater(() -> {
+					setList();
+					setTotal();
+				});
 				return null;
 			}
 		};
 		// Runs once, one second later, on a new single-thread scheduler. setList already calls
 		// setTotal, so totals are calculated twice.
-		Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(task, 1, TimeUnit.SECONDS);
+		scheduler.shutdown();
 	}
 
 	private void actions() {
@@ -75,9 +80,17 @@ public class IO_by_ItemId extends InternalScreen {
 				@Override
 				public void run() {
 
-					new StockReconcile().reconcile(book.getId());
-					setList();
-					btn_reconcile.setDisable(false);
+					try {
+						new StockReconcile().reconcile(book.getId());
+					} finally {
+						Platform.runLater(() -> {
+							try {
+								setList();
+							} finally {
+								btn_reconcile.setDisable(false);
+							}
+						});
+					}
 				}
 			};
 			new Thread(r).start();
