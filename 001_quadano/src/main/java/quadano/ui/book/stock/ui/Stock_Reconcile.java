@@ -46,13 +46,15 @@ public class Stock_Reconcile extends InternalScreen {
 				@Override
 				public void run() {
 					try {
-						// If any step throws, the error is printed and backGround(false) does not
-						// run.
+						// If any step throws, the error is printed and shown, and backGround(false)
+						// still runs.
 						backGround(true);
 						reconcile();
-						backGround(false);
 					} catch (Exception e) {
 						System.out.println("error is::" + e.toString());
+						Platform.runLater(() -> l_line1.setText("Error: " + e.toString()));
+					} finally {
+						backGround(false);
 					}
 
 				}
