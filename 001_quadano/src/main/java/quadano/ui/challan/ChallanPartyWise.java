@@ -66,6 +66,9 @@ public class ChallanPartyWise extends InternalScreen implements SimpleListObserv
         init();
         setAction();
 
+        ledger = new LedgerList__POS().getById(ledgerId);
+        ctrlr.setLedger(ledger);
+
         // This runs after setAction() and loads rows for the given party and range.
         setDuration(from, to);
 
@@ -115,7 +118,7 @@ public class ChallanPartyWise extends InternalScreen implements SimpleListObserv
 
         root.setFocusTraversable(true);
         // F3 reopens the picker from anywhere on the screen to change the party.
-        root.addEventFilter(KeyEvent.ANY, (e) -> {
+        root.addEventFilter(KeyEvent.KEY_PRESSED, (e) -> {
             if (e.getCode() == KeyCode.F3) {
                 openPicker();
             }
