@@ -80,7 +80,13 @@ public class ChangeVoucherNo extends InternalScreen {
         new BtnKey(btn_change).onEnter(() -> {
             // an empty field is reported by savable()
             if (!tf_serial_no.getText().isEmpty()) {
-                num = Integer.parseInt(tf_serial_no.getText());
+                try {
+                    num = Integer.parseInt(tf_serial_no.getText());
+                } catch (NumberFormatException e) {
+                    message.setErrorText("Serial no must be a number");
+                    tf_serial_no.requestFocus();
+                    return;
+                }
             }
 
             // The number is built before savable() because the duplicate check looks it up.
@@ -112,6 +118,9 @@ public class ChangeVoucherNo extends InternalScreen {
 
             observer.updateUI();
             doDefaultClose();
+        } else {
+            message.setErrorText("Voucher no not updated.");
+            btn_change.setDisable(false);
         }
 
     }
