@@ -131,7 +131,7 @@ public class ItemPicker implements Initializable {
 
             }
 
-            if (t.getCode() == KeyCode.ENTER) {
+            if (t.getCode() == KeyCode.ENTER && t.getEventType() == KeyEvent.KEY_PRESSED) {
 
                 // getSelectedItem() returns null when no row is selected.
                 lObserver.pickItem((Books) table_item.getSelectionModel()
