@@ -68,8 +68,10 @@ public class Party_Add extends InternalScreen implements POS_XMLs {
         if (rows > 0) {
             label.setInfoText("Ledger created successfully");
             ctrlr.clearFields();
-            btnSave.setDisable(false);
+        } else {
+            label.setErrorText("Ledger not saved");
         }
+        btnSave.setDisable(false);
     }
 
     LedgerMaster lMaster = new LedgerMaster();
