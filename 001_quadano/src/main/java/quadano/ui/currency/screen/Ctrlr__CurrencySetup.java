@@ -88,7 +88,13 @@ public class Ctrlr__CurrencySetup implements Initializable {
     private void save() {
         String symbol = tf_Symbol.getText();
         // Empty text counts as zero, so a blank value is stopped by the zero check below.
-        double inr = tf_Value.getText().isEmpty() ? 0.00d : Double.parseDouble(tf_Value.getText());
+        double inr;
+        try {
+            inr = tf_Value.getText().isEmpty() ? 0.00d : Double.parseDouble(tf_Value.getText());
+        } catch (NumberFormatException e) {
+            new Labels().setLabel(l_message).setErrorText("Value must be a number");
+            return;
+        }
         if (symbol.isEmpty()) {
             new Labels().setLabel(l_message).setErrorText("Symbol cannot be empty");
             return;
