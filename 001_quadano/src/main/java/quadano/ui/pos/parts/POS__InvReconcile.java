@@ -77,13 +77,15 @@ public class POS__InvReconcile extends InternalScreen {
 
     /**
      * Passes each item with its index, in list order, the same as a manual edit of that row. It
-     * runs on the background thread.
+     * is called from the background thread and posts the edits to the application thread.
      */
     private void updateItems() {
-        ArrayList<InvVoucher> list = pos.getPosItems().getItemList();
-        for (int i = 0; i < list.size(); i++) {
-            observer.onItemEdit(i, list.get(i));
-        }
+        Platform.runLater(() -> {
+            ArrayList<InvVoucher> list = pos.getPosItems().getItemList();
+            for (int i = 0; i < list.size(); i++) {
+                observer.onItemEdit(i, list.get(i));
+            }
+        });
     }
 
     /**
