@@ -6,6 +6,7 @@ import fxapp.ui.style.Labels;
 
 import java.util.ArrayList;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import quadano.db.pos.vchMaster.VoucherMaster_Save;
@@ -26,6 +27,7 @@ public class POS__PrintName extends InternalScreen {
 	PosComponent pos;
 	PosObserver observer;
 	ArrayList<InvVoucher> iList;
+	String newHeader;
 	
 	public POS__PrintName(PosComponent pos,
 			PosObserver observer) {
@@ -45,6 +47,7 @@ public class POS__PrintName extends InternalScreen {
 		new BtnKey(ctrlr.getChangeBtn()).onEnter(() -> {
 			// change runs on a new background thread so the FX thread is not blocked, and any UI
 			// update from it must go through Platform.runLater.
+			newHeader = ctrlr.getCurSymbol();
 			Task task = new Task<Integer>() {
 
 				@Override
@@ -62,10 +65,12 @@ public class POS__PrintName extends InternalScreen {
 	 * The print name is the voucher's invoice header.
 	 */
 	private void change() {
-		master.setInvoiceHeader(ctrlr.getCurSymbol());
 		updater = new VoucherMaster_Save();
-		if (updater.updateInvoiceHeader(master.getId(), master.getInvoiceHeader())) {
-			new Labels(ctrlr.getMsgLabel()).setSuccessText("Print name updated.");
+		if (updater.updateInvoiceHeader(master.getId(), newHeader)) {
+			master.setInvoiceHeader(newHeader);
+			Platform.runLater(() -> new Labels(ctrlr.getMsgLabel()).setSuccessText("Print name updated."));
+		} else {
+			Platform.runLater(() -> new Labels(ctrlr.getMsgLabel()).setErrorText("Print name not updated."));
 		}
 	}
 
