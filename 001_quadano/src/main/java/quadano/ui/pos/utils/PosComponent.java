@@ -200,6 +200,7 @@ public class PosComponent {
                 new PosToLedger(master).updateLedger();
             }
         }, 300, TimeUnit.MILLISECONDS);
+        es.shutdown();
 
     }
 
