@@ -65,6 +65,8 @@ public class ProformaPartyWise extends InternalScreen implements SimpleListObser
         setAction();
         // The range is set only after setAction(), and setting it loads the list at once.
         setDuration(from,to);
+        ledger = new LedgerList__POS().getById(ledgerId);
+        ctrlr.setLedger(ledger);
     }
 
     private void init() {
@@ -101,9 +103,8 @@ public class ProformaPartyWise extends InternalScreen implements SimpleListObser
         root = (GridPane) getRoot();
         root.setFocusTraversable(true);
 
-        // KeyEvent.ANY also matches key releases, so this handler runs more than once per
-        // keystroke.
-        root.addEventFilter(KeyEvent.ANY, e -> {
+        // Only key presses are matched, so this handler runs once per keystroke.
+        root.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
             if (e.getCode() == KeyCode.F3) {
                 openPicker();
             }
