@@ -60,6 +60,8 @@ public class PartyWise extends InternalScreen implements SimpleListObserver {
 		setAction();
 		// Runs after setAction, loading the given ledger and range once.
 		setDuration(from, to);
+		ledger = new LedgerList__POS().getById(ledgerId);
+		ctrlr.setLedger(ledger);
 	}
 
 	private void init() {
@@ -96,7 +98,7 @@ public class PartyWise extends InternalScreen implements SimpleListObserver {
 		root.setFocusTraversable(true);
 		// The filter sees the key before the focused child handles it, so F3 reopens the picker
 		// from anywhere on the screen.
-		root.addEventFilter(KeyEvent.ANY, e -> {
+		root.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.F3) {
 				openPicker();
 			}
