@@ -9,6 +9,7 @@ import fxapp.ui.screen.Screen;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -48,9 +49,11 @@ public class PurchaseReturnDatewise extends InternalScreen implements POS_XMLs {
 		btnLastMonth = ctrlr.getBtn_last_month();
 		// The first load runs 500 ms after construction on a separate scheduler thread. loadByDate
 		// posts its body with runLater, so the table is still filled on the FX application thread.
-		Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(() -> {
 			loadByDate();
 		}, 500, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	private void setActions() {
@@ -79,8 +82,16 @@ public class PurchaseReturnDatewise extends InternalScreen implements POS_XMLs {
 		tFocus.setKeys(ctrlr.getTable());
 
 		TableKey tKey = new TableKey(ctrlr.getTable());
-		tKey.setKey__ENTER(() -> Screen.open(new PurchaseReturn(ctrlr.getSelectedId())));
-		tKey.setKey__DELETE(() -> Screen.open(new VchDelete(ctrlr.getSelectedId())));
+		tKey.setKey__ENTER(() -> {
+			if (ctrlr.getTable().getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new PurchaseReturn(ctrlr.getSelectedId()));
+			}
+		});
+		tKey.setKey__DELETE(() -> {
+			if (ctrlr.getTable().getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new VchDelete(ctrlr.getSelectedId()));
+			}
+		});
 
 		TextFields tfSearch = new TextFields(ctrlr.getSearchField());
 		// Search text is upper-cased before it reaches the query.
