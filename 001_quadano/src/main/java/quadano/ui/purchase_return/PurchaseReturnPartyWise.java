@@ -63,6 +63,8 @@ public class PurchaseReturnPartyWise extends InternalScreen implements SimpleLis
 		setAction();
 		// Applies the given range and loads at once for the given party, with no picker shown.
 		setDuration(from, to);
+		ledger = new LedgerList__POS().getById(ledgerId);
+		ctrlr.setLedger(ledger);
 	}
 
 	private void init() {
@@ -98,7 +100,7 @@ public class PurchaseReturnPartyWise extends InternalScreen implements SimpleLis
 		root = (GridPane) getRoot();
 		root.setFocusTraversable(true);
 		// F3 reopens the picker so the user can switch party.
-		root.addEventFilter(KeyEvent.ANY, e -> {
+		root.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.F3) {
 				openPicker();
 			}
