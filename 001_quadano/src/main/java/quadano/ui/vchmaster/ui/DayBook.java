@@ -206,6 +206,10 @@ public class DayBook extends InternalScreen implements POS_XMLs {
 	 * nothing.
 	 */
 	private void enterClicked(VoucherMaster master) {
+		if (master == null) {
+			return;
+		}
+
 		if (master.getVoucherType().equals(SALE)) {
 			Screen.open(new Sale(master.getId()));
 		}
