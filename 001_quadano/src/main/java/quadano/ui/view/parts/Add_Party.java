@@ -193,8 +193,8 @@ public class Add_Party implements Initializable
     }
     
     /**
-     * Only the name and Cr/Dr are checked. The opening balance is not validated, and the first
-     * failure's message goes to l_message.
+     * Only the name, Cr/Dr and opening balance are checked. The opening balance must be empty or
+     * numeric, and the first failure's message goes to l_message.
      */
     public boolean savable()
 	{
@@ -208,6 +208,15 @@ public class Add_Party implements Initializable
 		if (tf_crdr.getText().isEmpty()) {
 			lbl.setErrorText("Unknown CR/Dr for opening balance");
 			return false;
+		}
+		
+		if (!tf_opening_balance.getText().isEmpty()) {
+			try {
+				Double.parseDouble(tf_opening_balance.getText());
+			} catch (NumberFormatException e) {
+				lbl.setErrorText("Opening balance must be a number");
+				return false;
+			}
 		}
 		
 		return true;
