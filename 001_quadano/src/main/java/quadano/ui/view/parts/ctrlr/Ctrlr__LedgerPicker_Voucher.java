@@ -72,7 +72,7 @@ public class Ctrlr__LedgerPicker_Voucher implements Initializable{
 			
 		});
 		
-		listView.addEventHandler(KeyEvent.ANY, e->{
+		listView.addEventHandler(KeyEvent.KEY_PRESSED, e->{
 			
 			if(e.getCode()==KeyCode.BACK_SPACE)
 			{
