@@ -8,6 +8,8 @@ import fxapp.ui.focus.TField;
 
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javafx.fxml.FXML;
@@ -62,9 +64,16 @@ public class Ctrlr__Price implements Initializable {
     
     POS.OnPriceUpdate onPriceUpdate;
     private void changePrice() {
-    	// An empty price saves as 0.0. Non-numeric text throws NumberFormatException before
-    	// anything is saved.
-    	book.setPrice((tf_price.getText().isEmpty()) ? 0.0 : Double.parseDouble(tf_price.getText()));
+    	// An empty price saves as 0.0. Non-numeric text shows a message and nothing is
+    	// saved.
+    	double price;
+    	try {
+    		price = (tf_price.getText().isEmpty()) ? 0.0 : Double.parseDouble(tf_price.getText());
+    	} catch (NumberFormatException e) {
+    		l_message.setText("Invalid price");
+    		return;
+    	}
+    	book.setPrice(price);
     	book.setCurrency(tf_currency.getText());
     	Book_Save save = new Book_Save();
     	// The observer is told only when updatePrice reports more than zero. If nothing is set,
@@ -74,7 +83,7 @@ public class Ctrlr__Price implements Initializable {
     	}
     }
     
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     Books book;
     @FXML
     private JFXButton btn_close;
