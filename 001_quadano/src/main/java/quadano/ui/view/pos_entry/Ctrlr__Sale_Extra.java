@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javafx.beans.value.ChangeListener;
@@ -76,7 +78,6 @@ public class Ctrlr__Sale_Extra implements Initializable {
         master = pos.getMaster();
         
         // detach the listeners while the fields are filled, so calculate() is not triggered
-        setListener(true);
         
         setListener(false);
         
@@ -217,7 +218,7 @@ public class Ctrlr__Sale_Extra implements Initializable {
      * Always two decimals, so 5 shows as "5.00". These strings are also put into the input fields
      * and parsed back by calculate().
      */
-    DecimalFormat df2 = new DecimalFormat("0.00");
+    DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     ChangeListener<String> listener = new ChangeListener<String>() {
         @Override
         public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
