@@ -215,17 +215,17 @@ public class Ctrlr__ProfitLossItemwise implements Initializable {
        for(InvVoucher v : list){
            
            // The comparison uses longValue so it compares numbers, not Long object identity. When
-           // several lines of the same type share an item, each one overwrites the previous, so
-           // the row keeps the last in list order.
+           // several lines of the same type share an item, their quantities, values, amounts and
+           // discounts add up.
            if(v.getItem_id() == l.longValue() && v.getIo_type().equals("I")){
                
                io.setItem_id(v.getItem_id());
                io.setCode(v.getCode());
                io.setName(v.getName());
-               io.setInwardQnty(v.getQnty());
-               io.setInwardItemValue(v.getPrice());
-               io.setInwardValue(v.getAmount());
-               io.setInwardDiscount(v.getDiscount_amount());
+               io.setInwardQnty(io.getInwardQnty() + v.getQnty());
+               io.setInwardItemValue(io.getInwardItemValue() + v.getPrice());
+               io.setInwardValue(io.getInwardValue() + v.getAmount());
+               io.setInwardDiscount(io.getInwardDiscount() + v.getDiscount_amount());
            }
            
            if(v.getItem_id() == l.longValue() && v.getIo_type().equals("O")){
@@ -233,10 +233,10 @@ public class Ctrlr__ProfitLossItemwise implements Initializable {
                io.setItem_id(v.getItem_id());
                io.setCode(v.getCode());
                io.setName(v.getName());
-               io.setOutwardQnty(v.getQnty());
-               io.setOutwardItemValue(v.getPrice());
-               io.setOutwardValue(v.getAmount());
-               io.setOutwardDiscount(v.getDiscount_amount());
+               io.setOutwardQnty(io.getOutwardQnty() + v.getQnty());
+               io.setOutwardItemValue(io.getOutwardItemValue() + v.getPrice());
+               io.setOutwardValue(io.getOutwardValue() + v.getAmount());
+               io.setOutwardDiscount(io.getOutwardDiscount() + v.getDiscount_amount());
            }
            
        }
