@@ -143,7 +143,8 @@ public class Ctrlr__Filter implements Initializable {
 			}
 			
 			//... If Enter: on its release, so the release does not reach the list the choice refocuses
-			if(e.getCode() == KeyCode.ENTER && e.getEventType() == KeyEvent.KEY_RELEASED) {
+			if(e.getCode() == KeyCode.ENTER && e.getEventType() == KeyEvent.KEY_RELEASED
+					&& listview.getSelectionModel().getSelectedItem() != null) {
 				
 				//IF Loading Transactions For Publisher
 				if(filterType == 1) {
