@@ -2,6 +2,7 @@ package quadano.ui.book;
 
 import javafx.scene.Node;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.input.KeyCode;
 
@@ -45,5 +46,18 @@ class ClosingStockTest extends ScreenTestBase {
         assertEquals(4, row(lines, l -> l.getVoucher_type().equals("SALE")).getOutwardQnty());
         waitUntil(() -> ((Label) io.lookup("#l_closing_count")).getText().equals("8 Closing"));
         assertEquals("2 Opening", ((Label) io.lookup("#l_opening_count")).getText());
+
+        // sorted by type, the sale comes first, and Enter opens the sale
+        String saleNo = "V" + row(lines, l -> l.getVoucher_type().equals("SALE")).getMaster_id();
+        TableColumn<StockIO, ?> type = lines.getColumns().stream().filter(c -> "tcol_vch_type".equals(c.getId())).findFirst().get();
+        interact(() -> {
+            type.setSortType(TableColumn.SortType.DESCENDING);
+            lines.getSortOrder().setAll(type);
+            lines.requestFocus();
+            lines.getSelectionModel().select(0);
+        });
+        type(KeyCode.ENTER);
+        waitUntil(() -> top().lookup("#l_invoice_no") != null);
+        assertEquals(saleNo, ((Label) top().lookup("#l_invoice_no")).getText());
     }
 }

@@ -53,8 +53,7 @@ public class Ctrlr__Inward_Outward implements Initializable {
 	
 	ObservableList<StockIO> 	obList;
 	/**
-	 * Kept in the same order as the table rows, so openVouchers can look up a row by its selected
-	 * index.
+	 * Kept in the same order as the rows were loaded; setLabels sums over it.
 	 */
 	ArrayList<StockIO> 			ioList;
 	DatePickers 				pickF,pickT;
@@ -276,12 +275,13 @@ public class Ctrlr__Inward_Outward implements Initializable {
 	}
 	
 	/**
-	 * The selected table index is used directly in ioList, which relies on both lists keeping the
-	 * same order.
+	 * The selected table item is used directly, so sorting the table does not change which
+	 * voucher opens.
 	 */
 	private void openVouchers() {
 		//Getting the Selected StockIO :
-		StockIO stockIO = ioList.get(table.getSelectionModel().getSelectedIndex());
+		StockIO stockIO = table.getSelectionModel().getSelectedItem();
+		if(stockIO == null) return;
 		
 		// The voucher type must equal one of these exact upper-case strings. Any other type opens
 		// nothing.
