@@ -15,7 +15,7 @@ public class ColumnsLoader {
     public ArrayList<String> loadCategoryList(){
         ArrayList<String> list = new ArrayList<>();
 
-        String query = "SELECT DISTINCT CATEGORY FROM V_BOOK ";
+        String query = "SELECT DISTINCT CATEGORY AS DESCRIPTION FROM V_BOOK ";
         DbList<SimpleList> db = new DbList(SimpleList.class);
         db.setQuery(query);
         ArrayList<SimpleList> sList = db.getAll();
