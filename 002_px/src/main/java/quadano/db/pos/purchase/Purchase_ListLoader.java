@@ -76,9 +76,15 @@ public class Purchase_ListLoader {
             // Closes the result set, the statement and then the connection, the reverse of the
             // order they were opened.
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -123,9 +129,15 @@ public class Purchase_ListLoader {
             System.out.println("error : " + this.getClass().getName() + " byPartySummery(long from, long to) :: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 Logger.getLogger(Sale_ListLoader.class.getName()).log(Level.SEVERE, null, ex);
             }
