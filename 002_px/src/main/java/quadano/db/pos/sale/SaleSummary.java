@@ -64,9 +64,15 @@ public class SaleSummary {
             System.out.println("error : " + this.getClass().getName() + " byDate(long from, long to) :: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("" + ex.toString());
             }
