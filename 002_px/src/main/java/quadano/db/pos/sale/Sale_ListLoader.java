@@ -45,9 +45,9 @@ public class Sale_ListLoader {
             System.out.println("ERROR : " + this.getClass().getName() + " :: byDate(long from, long to) " + e.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -72,9 +72,9 @@ public class Sale_ListLoader {
             System.out.println("ERROR : " + this.getClass().getName() + " :: byDate(long from, long to) " + e.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -98,9 +98,9 @@ public class Sale_ListLoader {
             System.out.println("Error : " + this.getClass().getName() + " :: byParty(long from, long to) " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -143,9 +143,9 @@ public class Sale_ListLoader {
             System.out.println("error : " + this.getClass().getName() + " byPartySummery(long from, long to) :: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 Logger.getLogger(Sale_ListLoader.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -197,9 +197,9 @@ public class Sale_ListLoader {
             System.out.println("error : " + this.getClass().getName() + " byPartySummeryFilterName(String ledgerName, long from, long to) :: " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 Logger.getLogger(Sale_ListLoader.class.getName()).log(Level.SEVERE, null, ex);
             }
