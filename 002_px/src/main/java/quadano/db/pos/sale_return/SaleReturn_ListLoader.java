@@ -42,9 +42,9 @@ public class SaleReturn_ListLoader {
         }finally{
             try {
                 // Closes in reverse order of opening: result set, then statement, then connection.
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -69,9 +69,9 @@ public class SaleReturn_ListLoader {
             System.out.println("Error : " + getClass().getName() + " :: byParty(long from, long to) " + ex.toString());
         }finally{
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 System.out.println(ex.toString());
             }
@@ -114,9 +114,9 @@ public class SaleReturn_ListLoader {
             System.out.println("error : "+getClass().getName()+" byPartySummery(long from, long to) :: "+ ex.toString());
         }finally{
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
                 Logger.getLogger(SaleReturn_ListLoader.class.getName()).log(Level.SEVERE, null, ex);
             }
