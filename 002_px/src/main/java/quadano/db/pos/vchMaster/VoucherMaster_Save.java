@@ -161,7 +161,13 @@ public class VoucherMaster_Save {
             }
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+            } catch (SQLException ex) {
+
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -213,7 +219,13 @@ public class VoucherMaster_Save {
             
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+            } catch (SQLException ex) {
+
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -310,7 +322,13 @@ public class VoucherMaster_Save {
             
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+            } catch (SQLException ex) {
+
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -356,7 +374,13 @@ public class VoucherMaster_Save {
             
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+            } catch (SQLException ex) {
+
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -402,7 +426,13 @@ public class VoucherMaster_Save {
             
         } finally {
             try {
-                conn.setAutoCommit(true);
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+            } catch (SQLException ex) {
+
+            }
+            try {
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -443,9 +473,15 @@ public class VoucherMaster_Save {
             System.out.println("Error in loading publisher list. " + ex.toString());
         } finally {
             try {
-                rs.close();
-                stmt.close();
-                conn.close();
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
                 System.out.println("" + ex.toString());
             }
