@@ -14,6 +14,7 @@ public class DbList<T> extends DbLoader {
      * Each row becomes a new klass instance, filled through its Column-annotated setters.
      */
     public ArrayList<T> getAll() {
+        arrList = new ArrayList<>();
         load((rs) -> {
             Result<T> res = new Result<>(klass, rs).build();
             arrList = res.getList();
