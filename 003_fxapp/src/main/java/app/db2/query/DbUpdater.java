@@ -23,11 +23,13 @@ public class DbUpdater<T> {
     public DbUpdater setQuery(String query) {
         try {
             this.query = query;
+            index = 0;
             conn = new Kanexon().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
         } catch (SQLException ex) {
             System.out.println("Error in preparing statement: " + ex.toString());
+            closeResource();
         }
         return this;
     }
@@ -266,6 +268,10 @@ public class DbUpdater<T> {
     private void closeResource() {
         try {
             conn.setAutoCommit(true);
+        } catch (SQLException ex) {
+            System.out.println("Error Closing Resources: " + ex.toString());
+        }
+        try {
             if (conn != null) {
                 conn.close();
             }
