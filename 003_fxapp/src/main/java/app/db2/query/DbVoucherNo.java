@@ -28,6 +28,7 @@ public class DbVoucherNo {
         int success = json.getInt("SUCCESS");
         // Any SUCCESS above zero counts as success. Zero or a negative value calls error.
         if (success > 0) {
+            slNo = success;
             onLoad.success(slNo);
         } else {
             onLoad.error();
