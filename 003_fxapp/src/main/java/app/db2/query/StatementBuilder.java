@@ -164,7 +164,7 @@ public class StatementBuilder<T> {
     /**
      * INITIALIZES THE PREPARE STATEMENT
      */
-    public PreparedStatement getStatement() {
+    public PreparedStatement getStatement() throws SQLException {
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(query);
@@ -183,6 +183,14 @@ public class StatementBuilder<T> {
             }
         } catch (SQLException ex) {
             System.out.println("Error in parparing data: " + ex.toString());
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException closeEx) {
+                    ex.addSuppressed(closeEx);
+                }
+            }
+            throw ex;
         }
         return stmt;
     }
