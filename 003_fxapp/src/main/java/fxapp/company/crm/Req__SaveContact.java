@@ -102,8 +102,6 @@ public class Req__SaveContact {
         map.put("PHONE_NO",phone);
         map.put("EMAIL",email);
         map.put("DOB",0);
-        map.put("CREATE_BY",1);
-        map.put("CREATE_ON",System.currentTimeMillis());
         map.put("IS_ACTIVE","Y");
         map.put("PASSWORD",pass);
         
