@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -28,6 +29,7 @@ public class Update__Check
 
     FileDownload download;
     ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
+    ScheduledFuture<?> progressTask;
     
     
     public void setUI(ProgressBar progress, Button btn_download, Button btn_apply)
@@ -68,8 +70,15 @@ public class Update__Check
 
         if(download.download() && download.downloadIsOK())
         {
-            btn_apply.setDisable(false);
+            Platform.runLater(() -> {
+                progress.setProgress(1);
+                btn_apply.setDisable(false);
+            });
         }     
+        if(progressTask != null)
+        {
+            progressTask.cancel(false);
+        }
     }
     
     private void checkFileSize()
@@ -95,6 +104,6 @@ public class Update__Check
             }
         };
         
-        service.scheduleAtFixedRate(rr, 0, 1, TimeUnit.SECONDS);
+        progressTask = service.scheduleAtFixedRate(rr, 0, 1, TimeUnit.SECONDS);
     }
 }
