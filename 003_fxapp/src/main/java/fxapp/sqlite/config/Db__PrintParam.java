@@ -117,9 +117,13 @@ public class Db__PrintParam implements SQLITE_TableList {
             System.out.println("Insert(String paramName, String paramValue): " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                    conn.setAutoCommit(true);
+                }
             } catch (SQLException ex) {
             }
         }
@@ -144,9 +148,13 @@ public class Db__PrintParam implements SQLITE_TableList {
             System.out.println("Update(String paramName, String paramValue): "  + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                conn.setAutoCommit(true);
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                    conn.setAutoCommit(true);
+                }
             } catch (SQLException ex) {
             }
         }
