@@ -80,9 +80,15 @@ public class Db__PrintSetup implements SQLITE_TableList {
             System.out.println("Cannot save PrintSetup default report "+ex.toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
-                stmt.close();
-                conn.close();
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
         }
@@ -111,9 +117,15 @@ public class Db__PrintSetup implements SQLITE_TableList {
             System.out.println("Cannot save PrintSetup default report" + ex.toString());
         } finally {
             try {
-                conn.setAutoCommit(true);
-                stmt.close();
-                conn.close();
+                if (conn != null) {
+                    conn.setAutoCommit(true);
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
             } catch (SQLException ex) {
             }
 
