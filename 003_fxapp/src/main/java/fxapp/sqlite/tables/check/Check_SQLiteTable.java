@@ -55,8 +55,8 @@ public class Check_SQLiteTable
         {
             try 
             {
-                rs.close();
-                conn.close();
+                if (rs != null) rs.close();
+                if (conn != null) conn.close();
             } 
             catch (SQLException ex) 
             {
