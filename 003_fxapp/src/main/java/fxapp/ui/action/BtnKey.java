@@ -20,13 +20,16 @@ public class BtnKey {
     {
         this.btn.setOnAction(e -> act.run());
 
-        // Consuming every key event stops the button's own key handling. Keyboard activation then
+        // Consuming key events other than Tab and navigation keys stops the button's own key handling. Keyboard activation then
         // comes only from the Enter check below.
         this.btn.addEventFilter(KeyEvent.ANY, new EventHandler<KeyEvent>() {
             @Override
             public void handle(KeyEvent t) 
             {
-                t.consume();
+                if (t.getCode() != KeyCode.TAB && !t.getCode().isNavigationKey())
+                {
+                    t.consume();
+                }
                 
                 if (t.getCode() == KeyCode.ENTER && t.getEventType() == KeyEvent.KEY_PRESSED)
                 {
