@@ -38,7 +38,7 @@ public class CBox {
 
              if (e.getCode() == KeyCode.UP) {
                  int idx = cBox.getSelectionModel().getSelectedIndex() - 1;
-                cBox.getSelectionModel().select( idx );
+                if (idx >= 0) cBox.getSelectionModel().select( idx );
              }
 
         });
