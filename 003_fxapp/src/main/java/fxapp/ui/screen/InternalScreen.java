@@ -17,7 +17,7 @@ public class InternalScreen implements  Window{
     
     public static final int CLOSE_ACTION_CLOSE = 0;
     public static final int CLOSE_ACTION_HIDE = 1;
-    public static final int CLOSE_ACTION_DO_NOTHING = 1;
+    public static final int CLOSE_ACTION_DO_NOTHING = 2;
  
     private Opener opener;
     private FXMLLoader fxLoader;
