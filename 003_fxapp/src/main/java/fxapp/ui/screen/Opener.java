@@ -1,6 +1,7 @@
 package fxapp.ui.screen;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
@@ -50,9 +51,9 @@ public class Opener {
      */
     public void open( FXMLLoader loader, String Resource){
         
-        try {
+        try (InputStream in = getClass().getResource(Resource).openStream()) {
             
-            Parent root = (Parent) loader.load(getClass().getResource(Resource).openStream());
+            Parent root = (Parent) loader.load(in);
             
             GridPane g = (GridPane)root;
             
@@ -76,7 +77,8 @@ public class Opener {
         
         // Requires open(String) first, since node is null until then. The id is the current time
         // in milliseconds.
-        node.setId(String.valueOf(System.currentTimeMillis()));
+        nodeId = String.valueOf(System.currentTimeMillis());
+        node.setId(nodeId);
     }
 
      public String getNodeId(){
