@@ -1,6 +1,7 @@
 package fxapp.ui.screen;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
@@ -78,7 +79,10 @@ public class Replacer {
         try {
             clearGrid();
             // Loading through the given loader keeps its controller available to the caller.
-            Node node = (Node) loader.load(getClass().getResource(Resource).openStream());
+            Node node;
+            try (InputStream in = getClass().getResource(Resource).openStream()) {
+                node = (Node) loader.load(in);
+            }
 
             gridPane.getChildren().addAll(node);
 
@@ -115,7 +119,9 @@ public class Replacer {
 
             clearStack();
             Node node;
-            node = (Node)loader.load(getClass().getResource(Resource).openStream());
+            try (InputStream in = getClass().getResource(Resource).openStream()) {
+                node = (Node)loader.load(in);
+            }
             stackPane.getChildren().addAll(node);
 
        }catch(IOException ex){
