@@ -1,6 +1,7 @@
 package fxapp.ui.screen;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javafx.fxml.FXMLLoader;
 import javafx.geometry.Pos;
@@ -44,7 +45,9 @@ public class StackManager {
             
             fxLoader = new FXMLLoader();
             
-            gridPane  = (GridPane) fxLoader.load(getClass().getResource(Resource).openStream());
+            try (InputStream in = getClass().getResource(Resource).openStream()) {
+                gridPane  = (GridPane) fxLoader.load(in);
+            }
             
             gridPane.setFocusTraversable(true);
              
