@@ -11,6 +11,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import javafx.scene.control.DatePicker;
 import javafx.util.StringConverter;
@@ -89,6 +90,7 @@ public class DatePickers {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(getFirstMillis());
         fmt = new SimpleDateFormat(Application.DATE_FORMAT);
+        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         return (fmt.format(cal.getTimeInMillis()));
     }
 
