@@ -75,8 +75,8 @@ public class Tables {
     }
 
     /**
-     * The DecimalColumn constructor writes its format into the shared field, so every decimal
-     * column of this Tables prints with the format passed last.
+     * Each DecimalColumn keeps its own format, so every decimal column of this Tables prints
+     * with the format it was given.
      */
     public void setDecimalColumn(TableColumn<?, ?> column, DecimalFormat format) {
         column.setCellFactory(new DecimalColumn(format));
@@ -122,8 +122,10 @@ public class Tables {
 
     class DecimalColumn<S, T extends Number> implements Callback<TableColumn<S, T>, TableCell<S, T>> {
 
+        private final DecimalFormat format;
+
         public DecimalColumn(DecimalFormat f) {
-            format = f;
+            this.format = f;
         }
 
         @Override
