@@ -34,9 +34,11 @@ public class Pull__Users {
             JSONParser parser = new JSONParser(ins);
             parser.parse();
             if (parser.getIntSuccess() > 0) {
-                // This reloads after the default insert. The recursion repeats only while the
-                // insert keeps reporting success.
-                pullAll();
+                // This reloads once after the default insert.
+                JParser<User> reload = new JParser<>(User.class).setString(new Req__SoftUserLoader().getCompanyUsers());
+                if (reload.getIntSuccess() > 0) {
+                    usrList = reload.getList();
+                }
             }
 
         }
