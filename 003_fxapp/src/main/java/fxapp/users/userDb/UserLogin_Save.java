@@ -38,9 +38,7 @@ public class UserLogin_Save {
                 .bindParam(System.currentTimeMillis())
                 .bindParam(userName);
         
-        updater.execute();
-        
-        return false;
+        return updater.executeOk();
     }
     
     public boolean logoutSystem(){
