@@ -12,7 +12,8 @@ public class User_LoginInfo {
     public boolean alreadyLoggedIn(String userName){
         // quotes are doubled so the value stays inside the SQL literal
         String query = "SELECT IS_LOGGED FROM "+tableName+" WHERE "
-                + T__UserLogin.USERNAME+" = '"+String.valueOf(userName).replace("'", "''")+"' ";
+                + T__UserLogin.USERNAME+" = '"+String.valueOf(userName).replace("'", "''")+"' "
+                + "AND IS_LOGGED <> 'N' ";
         
         DbLoader loader =  new DbLoader().setQuery(query);
         loader.load(new OnResult.OnExists(){
