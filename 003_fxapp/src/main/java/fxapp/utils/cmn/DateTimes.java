@@ -19,7 +19,7 @@ public class DateTimes {
     SimpleDateFormat MMM_YYYY = new SimpleDateFormat("MMM, yyyy");
     SimpleDateFormat DD_MM_YYYY = new SimpleDateFormat("dd-MM-yyyy");
     SimpleDateFormat DD_MM_YYYY_HH_MM = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-    SimpleDateFormat HH_MM_AMPM = new SimpleDateFormat("HH:mm a");
+    SimpleDateFormat HH_MM_AMPM = new SimpleDateFormat("hh:mm a");
     
     public static final long ONE_HR_MILLIS = (60* 1000L) * 60;
     public static final long ONE_MIN_MILLIS = (60* 1000L);
@@ -143,6 +143,7 @@ public class DateTimes {
             longDate = cal.getTimeInMillis();
         } catch (ParseException ex) {
             Logger.getLogger(DateSetter.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalArgumentException("Invalid date: " + strDate, ex);
         }
         return longDate;
     }
