@@ -14,6 +14,7 @@ public class FYMonths {
     
     public List<FYDates> getMonths(){
         
+        fyDate = new ArrayList<>();
         try{
             
             long start = new DateTimes().getFirstMillisOfFY();
