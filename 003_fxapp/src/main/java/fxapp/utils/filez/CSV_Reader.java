@@ -19,9 +19,8 @@ public class CSV_Reader {
      * IOException, the rows read before the failure are returned.
      */
     public ArrayList<String[]> getCSVData() {
-        try {
-            // The file is decoded as UTF-8 whatever the platform default is.
-            CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+        // The file is decoded as UTF-8 whatever the platform default is.
+        try (CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
             String[] nextLine;
             int rowNumber = 1;
             while ((nextLine = reader.readNext()) != null) {
