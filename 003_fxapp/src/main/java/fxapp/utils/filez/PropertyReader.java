@@ -19,7 +19,9 @@ public class PropertyReader {
         String txt = "";
         Properties prop = new Properties();
         try {
-            prop.load(new FileInputStream(fileName));
+            try (FileInputStream in = new FileInputStream(fileName)) {
+                prop.load(in);
+            }
             txt = prop.getProperty(property);
 
         } catch (IOException ex) {
