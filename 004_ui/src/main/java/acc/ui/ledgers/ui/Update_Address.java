@@ -9,6 +9,7 @@ import fxapp.ui.action.BtnKey;
 import fxapp.ui.screen.InternalScreen;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -32,13 +33,15 @@ public class Update_Address extends InternalScreen {
 		
 		// Fields stay empty for about 500 ms. loadLedger then runs on this executor's thread and
 		// hands setData to the FX thread.
-		Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+		ScheduledExecutorService loader = Executors.newSingleThreadScheduledExecutor();
+		loader.schedule(new Runnable() {
 			
 			@Override
 			public void run() {
 				loadLedger();
 			}
 		}, 500, TimeUnit.MILLISECONDS);
+		loader.shutdown();
 		
 		setActions();
 	}
