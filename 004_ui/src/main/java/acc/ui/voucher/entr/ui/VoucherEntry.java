@@ -12,6 +12,8 @@ import fxapp.ui.style.DatePickers;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import px.accounts.v3.models.AcVoucher;
 import px.accounts.v3.models.Ledgers;
@@ -58,8 +60,13 @@ public class VoucherEntry extends InternalScreen implements EntryObserver.UIChan
 		// becomes 22.54, so the total is 147.79.
 		BigDecimal HUNDRED = new BigDecimal("100.00");
 		BigDecimal taxP = new BigDecimal(acVoucher.getTaxPercentage());
-		// Empty text counts as zero. Any other text must parse as a decimal.
-		BigDecimal Amount = ctrlr.getTf_amount().getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(ctrlr.getTf_amount().getText());
+		// Empty text, or text that does not parse as a decimal, counts as zero.
+		BigDecimal Amount;
+		try {
+			Amount = ctrlr.getTf_amount().getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(ctrlr.getTf_amount().getText());
+		} catch (NumberFormatException e) {
+			Amount = BigDecimal.ZERO;
+		}
 		
 		BigDecimal taxA = taxP.multiply(Amount).divide(HUNDRED, 2, RoundingMode.HALF_EVEN);
 		
@@ -96,6 +103,14 @@ public class VoucherEntry extends InternalScreen implements EntryObserver.UIChan
 			ctrlr.setMessage(false, "Check empty fields.");
 			return false;
 		}
+		try {
+			getAmount();
+			getTaxAmount();
+			getTotalAmount();
+		} catch (NumberFormatException e) {
+			ctrlr.setMessage(false, "Amounts must be numbers");
+			return false;
+		}
 		return true;
 	}
 	
@@ -124,7 +139,7 @@ public class VoucherEntry extends InternalScreen implements EntryObserver.UIChan
 		return ctrlr;
 	}
 	
-	public DecimalFormat df2 = new DecimalFormat("0.00");
+	public DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	/**
 	 * This is 1 or 2 and tells which ledger field the shared list serves. The ledger loader sets
 	 * it.
