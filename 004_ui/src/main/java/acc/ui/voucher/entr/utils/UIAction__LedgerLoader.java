@@ -113,7 +113,9 @@ public class UIAction__LedgerLoader
 		});
 		
 		lvKey.setKey__ENTER(() -> {
-			long id = table.getSelectionModel().getSelectedItem().getId();
+			SimpleList selected = table.getSelectionModel().getSelectedItem();
+			if(selected == null) return;
+			long id = selected.getId();
 			if(uiChange.getFocusedLedger()==1) {
 				// Focus moves on before the screen is notified of the choice.
 				tf_lg1.requestFocus();
