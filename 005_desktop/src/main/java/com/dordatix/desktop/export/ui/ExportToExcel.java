@@ -72,8 +72,8 @@ public class ExportToExcel extends InternalScreen {
             Task t = new Task<Integer>() {
                 @Override
                 protected Integer call() throws Exception {
-                    // The worker thread only schedules export; export itself runs on the FX thread
-                    // because it changes controls.
+                    // The worker thread only schedules export; export changes controls on the FX thread
+                    // and writes the file on a worker of its own.
                     Platform.runLater(() -> {
                         export();
                     });
@@ -102,14 +102,27 @@ public class ExportToExcel extends InternalScreen {
         progressbar.setProgress(-1f);
 
         List_To_Excel lte = new List_To_Excel(list).setColumnNames(columnNames).setFileName(filePath);
+        Task<Boolean> writer = new Task<Boolean>() {
+            @Override
+            protected Boolean call() throws Exception {
+                return lte.export();
+            }
+        };
         // Both buttons stay disabled after either result; only the button text reports success or
         // failure.
-        if (lte.export()) {
-            btn_export_to_excel.setText("EXPORTED");
-        } else {
+        writer.setOnSucceeded(ev -> {
+            if (writer.getValue()) {
+                btn_export_to_excel.setText("EXPORTED");
+            } else {
+                btn_export_to_excel.setText("ERROR..!");
+            }
+            progressbar.setVisible(false);
+        });
+        writer.setOnFailed(ev -> {
             btn_export_to_excel.setText("ERROR..!");
-        }
-        progressbar.setVisible(false);
+            progressbar.setVisible(false);
+        });
+        new Thread(writer).start();
 
     }
 
