@@ -42,9 +42,9 @@ public class List_To_Excel {
             }
 
             // Only IOException is caught and turned into false; other exceptions reach the caller.
-            FileOutputStream out = new FileOutputStream(FileName);
-            workBook.write(out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(FileName)) {
+                workBook.write(out);
+            }
             return true;
 
         } catch (IOException ex) {
