@@ -83,7 +83,10 @@ public class FXPreview extends InternalScreen {
                     public void run() {
                         loadFiles();
                         loadDefaultFormat();
-                        showPreview();
+                        // A selection made above already starts a preview through onChange.
+                        if (ch_format.getSelectionModel().isEmpty()) {
+                            showPreview();
+                        }
                     }
                 });
                 return 0;
@@ -99,15 +102,15 @@ public class FXPreview extends InternalScreen {
 
         fList = new ArrayList<>();
         final File folder = new File(directory);
-        // The folder must exist, since listFiles returns null for a missing directory.
+        // listFiles returns null for a missing directory, which then lists nothing.
         final File[] listOfFiles = folder.listFiles();
-        for (int i = 0; i < listOfFiles.length; i++) {
+        for (int i = 0; listOfFiles != null && i < listOfFiles.length; i++) {
           
             if (listOfFiles[i].isFile()) {
                 String file = listOfFiles[i].getName();
                 // Names are lowercased before matching, so filePatterns only matches if it is
                 // lowercase.
-                if (file.toLowerCase().contains(filePatterns) && file.contains(".jasper")) {
+                if (file.toLowerCase().contains(filePatterns) && file.endsWith(".jasper")) {
                     // Keeps the name as it is, up to ".jasper": "Invoice_A4.jasper" gives
                     // "Invoice_A4", and "inv.v2.jasper" gives "inv.v2".
                     fList.add(file.substring(0, file.lastIndexOf(".jasper")));
@@ -155,6 +158,7 @@ public class FXPreview extends InternalScreen {
                     // needs setting before this runs.
                     absoluteFile = directory + fileName + ".jasper";
                     JasperLoader loader = new JasperLoader(absoluteFile);
+                    previewPane.getChildren().remove(sNode);
                     sNode = loader.getFromDb(params);
                     previewPane.getChildren().add(sNode);
                     backgroudRunning(false);
