@@ -63,6 +63,10 @@ public class PrintSetUp extends InternalScreen {
                 return;
             }
             String paramName = combo_box.getSelectionModel().getSelectedItem();
+            if (options[0].equals(paramName)) {
+                labels.setErrorText("Select a parameter");
+                return;
+            }
             String paramValue = toHtml(tf_description.getText());
             if (db.save(paramName, paramValue)) {
                 labels.setInfoText("Saved successfully");
