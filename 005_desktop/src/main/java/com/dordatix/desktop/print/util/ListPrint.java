@@ -23,17 +23,17 @@ public class ListPrint {
     }
 
     /**
-     * Each bean becomes one row, matched to report fields by property name. On failure the
-     * previous jasperPrint is returned, which is null if no fill has succeeded yet.
+     * Each bean becomes one row, matched to report fields by property name. On failure an
+     * unchecked exception is thrown and no print is returned.
      */
     public JasperPrint getJasper(String ReportfileName, HashMap hm) {
         try {
             JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource(beanCollection);
             jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, beanColDataSource);
         } catch (JRException e) {
-            System.out.println("Error: " + e.toString());
+            throw new IllegalStateException("Error: " + e.toString(), e);
         } catch (HeadlessException e) {
-            System.out.println("Error: " + e.toString());
+            throw e;
         }
         return jasperPrint;
     }
