@@ -25,6 +25,10 @@ public class VchNoUtils {
                 setNum(rs);
             }
         });
+        // DbLoader only prints a failed query, so a number that was not read stops the save here.
+        if (!loaded) {
+            throw new IllegalStateException("Unable to read the highest voucher number");
+        }
     }
     
     private void setNum(ResultSet rs){
@@ -32,6 +36,7 @@ public class VchNoUtils {
             if (rs.next()) {
                 slNo = rs.getInt("NUM");
             }
+            loaded = true;
         } catch (Exception ex) {
             System.out.println("Error: VchNoUtils::setNum() ." + ex.toString());
         }
@@ -56,6 +61,7 @@ public class VchNoUtils {
     }
     
     int slNo = 0;
+    boolean loaded = false;
     String vchType = "";
     String vchNo = "";
     
