@@ -54,9 +54,15 @@ public class LedgerList__POS implements Q_Ledgers {
             System.out.println("Cannot Load from ledger master." + ex);
         } finally {
             try {
-                stmt.close();
-                rs.close();
-                conn.close();
+                if (stmt != null) stmt.close();
+            } catch (SQLException ex) {
+            }
+            try {
+                if (rs != null) rs.close();
+            } catch (SQLException ex) {
+            }
+            try {
+                if (conn != null) conn.close();
             } catch (SQLException ex) {
             }
         }
