@@ -16,7 +16,7 @@ public interface Q_Ledgers {
     String SELECT_ALL = " SELECT * FROM VIEW_LEDGER_MASTER";
 
     String FILTER_BY_ID = " WHERE ID = ? ";
-    String FILTER_BY_NAME = " WHERE NAME LIKE ? ";
+    String FILTER_BY_NAME = " WHERE LEDGER_NAME LIKE ? ";
     String FILTER_BY_GROUP = " WHERE LEDGER_GROUP = ? OR PARENT_GROUP_ID = ? ";
 
     String ORDER_BY_ID_DESC = " ORDER BY ID DESC ";
