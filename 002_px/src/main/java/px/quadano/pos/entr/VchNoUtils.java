@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 public class VchNoUtils {
 
     int slNo= 0;
+    boolean loaded = false;
     String vchType = "";
     String vchNo = "";
 
@@ -33,6 +34,10 @@ public class VchNoUtils {
                 setNum(rs);
             }
         });
+        // DbLoader only prints a failed query, so a number that was not read stops the voucher here.
+        if (!loaded) {
+            throw new IllegalStateException("Unable to read the highest voucher number");
+        }
 
     }
 
@@ -41,6 +46,7 @@ public class VchNoUtils {
             if (rs.next()) {
                 slNo=rs.getInt("NUM");
             }
+            loaded = true;
         } catch (Exception ex) {
             // Errors are only printed, and slNo keeps whatever value it had before.
             System.out.println("Error: VchNoUtils::setNum() ." + ex.toString());
