@@ -13,6 +13,7 @@ import fxapp.ui.screen.InternalScreen;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javafx.scene.control.Button;
@@ -51,7 +52,9 @@ public class Company_Details extends InternalScreen implements XmlUris
         
         setImage();
         
-        Executors.newSingleThreadScheduledExecutor().schedule(fetcher, 1, TimeUnit.SECONDS);
+        ScheduledExecutorService loader = Executors.newSingleThreadScheduledExecutor();
+        loader.schedule(fetcher, 1, TimeUnit.SECONDS);
+        loader.shutdown();
     }
 
     private void actions()

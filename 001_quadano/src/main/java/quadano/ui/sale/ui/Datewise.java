@@ -17,6 +17,7 @@ import fxapp.utils.cmn.DateSetter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javafx.application.Platform;
@@ -133,7 +134,9 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 			};
 		};
 		// Every load gets a fresh single-thread executor.
-		Executors.newSingleThreadExecutor().submit(task);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.submit(task);
+		executor.shutdown();
 	}
 
 	private void loadSearch(String str) {
@@ -149,7 +152,9 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 				Platform.runLater(() -> ctrlr.setItems(list));
 			};
 		};
-		Executors.newSingleThreadExecutor().submit(task);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.submit(task);
+		executor.shutdown();
 
 	}
 

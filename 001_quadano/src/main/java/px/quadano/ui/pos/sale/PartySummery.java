@@ -6,6 +6,7 @@ import fxapp.ui.screen.InternalScreen;
 import fxapp.ui.screen.Screen;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javafx.beans.value.ChangeListener;
@@ -114,7 +115,9 @@ public class PartySummery extends InternalScreen {
             }
         };
 
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     private void getListByName(String name) {
