@@ -74,7 +74,7 @@ public class ItemFromParty extends InternalScreen implements SimpleListObserver 
 
 		root = (GridPane) getRoot();
 		root.setFocusTraversable(true);
-		root.addEventFilter(KeyEvent.ANY, e -> {
+		root.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.F3) {
 				openPicker();
 			}
