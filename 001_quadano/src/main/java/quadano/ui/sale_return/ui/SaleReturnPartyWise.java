@@ -60,6 +60,8 @@ public class SaleReturnPartyWise extends InternalScreen implements SimpleListObs
 		init();
 		setAction();
 		setDuration(from, to);
+		ledger = new LedgerList__POS().getById(ledgerId);
+		ctrlr.setLedger(ledger);
 
 	}
 
@@ -95,7 +97,7 @@ public class SaleReturnPartyWise extends InternalScreen implements SimpleListObs
 	private void setAction() {
 		root = (GridPane) getRoot();
 		root.setFocusTraversable(true);
-		root.addEventFilter(KeyEvent.ANY, e -> {
+		root.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
 			if (e.getCode() == KeyCode.F3) {
 				openPicker();
 			}
