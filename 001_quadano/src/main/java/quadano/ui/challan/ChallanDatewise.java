@@ -96,8 +96,16 @@ public class ChallanDatewise extends InternalScreen implements POS_XMLs {
 
         TableKey tKey = new TableKey(tableView);
         // Enter and Delete both act on the row the controller reports as selected.
-        tKey.setKey__ENTER(() -> Screen.open(new Challan(ctrlr.getSelectedId())));
-        tKey.setKey__DELETE(() -> Screen.open(new VchDelete(ctrlr.getSelectedId())));
+        tKey.setKey__ENTER(() -> {
+            if (tableView.getSelectionModel().getSelectedItem() != null) {
+                Screen.open(new Challan(ctrlr.getSelectedId()));
+            }
+        });
+        tKey.setKey__DELETE(() -> {
+            if (tableView.getSelectionModel().getSelectedItem() != null) {
+                Screen.open(new VchDelete(ctrlr.getSelectedId()));
+            }
+        });
 
         TextFields tfSearch = new TextFields(ctrlr.getSearchField());
         // Search text is upper-cased before it is passed to the loader.

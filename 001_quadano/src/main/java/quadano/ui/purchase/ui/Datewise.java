@@ -82,7 +82,11 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 
 		TableKey tKey = new TableKey(table);
 
-		tKey.setKey__ENTER(() -> Screen.open(new Purchase(ctrlr.getSelectedId())));
+		tKey.setKey__ENTER(() -> {
+			if (table.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new Purchase(ctrlr.getSelectedId()));
+			}
+		});
 
 		new TableFocus(root).setKeys(table);
 

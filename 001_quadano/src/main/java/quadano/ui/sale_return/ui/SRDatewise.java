@@ -100,8 +100,16 @@ public class SRDatewise extends InternalScreen implements POS_XMLs {
 		tFocus.setKeys(tableView);
 
 		TableKey tKey = new TableKey(tableView);
-		tKey.setKey__ENTER(() -> Screen.open(new SaleReturn(ctrlr.getSelectedId())));
-		tKey.setKey__DELETE(() -> Screen.open(new VchDelete(ctrlr.getSelectedId())));
+		tKey.setKey__ENTER(() -> {
+			if (tableView.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new SaleReturn(ctrlr.getSelectedId()));
+			}
+		});
+		tKey.setKey__DELETE(() -> {
+			if (tableView.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new VchDelete(ctrlr.getSelectedId()));
+			}
+		});
 
 		TextFields tfSearch = new TextFields(ctrlr.getSearchField());
 		// Search text is upper-cased before it is passed to the loader.

@@ -66,14 +66,20 @@ public class DebtorsCreditors extends InternalScreen {
 		// These three keys use the id of the selected row. CTRL_ENTER uses the id constructor, so
 		// LedgerCreate opens in edit mode.
 		tKey.setKey__ENTER(() -> {
-			Screen.open(new LedgerStatement(ctrlr.getSelectedId()));
+			if (ctrlr.getTable().getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new LedgerStatement(ctrlr.getSelectedId()));
+			}
 		});
 		tKey.setKey__CTRL_ENTER(() -> {
-			Screen.open(new LedgerCreate(ctrlr.getSelectedId()));
+			if (ctrlr.getTable().getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new LedgerCreate(ctrlr.getSelectedId()));
+			}
 		});
 		
 		tKey.setKey__CTRL_U(() -> {
-			Screen.open(new Update_Address(ctrlr.getSelectedId()));
+			if (ctrlr.getTable().getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new Update_Address(ctrlr.getSelectedId()));
+			}
 		});
 		
 	}

@@ -61,14 +61,20 @@ public class List_Of_Ledgers extends InternalScreen {
 		TableKey tKey = new TableKey(table);
 		// Same table keys as DebtorsCreditors: statement, edit form, address.
 		tKey.setKey__ENTER(() -> {
-			Screen.open(new LedgerStatement(ctrlr.getSelectedId()));
+			if (table.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new LedgerStatement(ctrlr.getSelectedId()));
+			}
 		});
 		tKey.setKey__CTRL_ENTER(() -> {
-			Screen.open(new LedgerCreate(ctrlr.getSelectedId()));
+			if (table.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new LedgerCreate(ctrlr.getSelectedId()));
+			}
 		});
 		
 		tKey.setKey__CTRL_U(() -> {
-			Screen.open(new Update_Address(ctrlr.getSelectedId()));
+			if (table.getSelectionModel().getSelectedItem() != null) {
+				Screen.open(new Update_Address(ctrlr.getSelectedId()));
+			}
 		});
 		
 		

@@ -96,7 +96,11 @@ public class Receipt_ByDate extends InternalScreen {
 
         TableKey tKey = new TableKey(tableView);
         // Opens the entry screen for the selected row, so it depends on a row being selected.
-        tKey.setKey__ENTER(() -> Screen.open(new Receipt(ctrlr.getSelectedId())));
+        tKey.setKey__ENTER(() -> {
+            if (tableView.getSelectionModel().getSelectedItem() != null) {
+                Screen.open(new Receipt(ctrlr.getSelectedId()));
+            }
+        });
 
         TextFields tfSearch = new TextFields(ctrlr.getSearchField());
         // The search text is upper-cased before it is passed on.
