@@ -6,6 +6,7 @@ import fxapp.ui.screen.InternalScreen;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 
 import quadano.db.pos.vchMaster.VoucherMaster_Save;
@@ -42,12 +43,12 @@ public class POS__ConversionRate extends InternalScreen {
     }
 
     private void action() {
-        // The repricing runs on a new thread, so the Enter handler returns at once.
+        // The repricing is posted to the application thread, as it changes the items and the UI.
         new BtnKey(ctrlr.getChangeBtn()).onEnter(() -> {
             Task task = new Task<Integer>() {
                 @Override
                 protected Integer call() throws Exception {
-                    change();
+                    Platform.runLater(() -> change());
                     return 0;
                 }
             };
