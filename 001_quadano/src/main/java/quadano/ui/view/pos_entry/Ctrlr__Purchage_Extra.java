@@ -8,6 +8,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javafx.beans.value.ChangeListener;
@@ -76,9 +78,8 @@ public class Ctrlr__Purchage_Extra implements Initializable {
 
     public void setData() {
         master = pos.getMaster();
-        // Adding and then removing leaves the listener detached on the first call, so the text
-        // writes below don't run calculate. It is attached again at the end.
-        setListener(true);
+        // The listener is detached first, so the text writes below don't run calculate. It is
+        // attached again at the end.
         setListener(false);
 
         tf_supplier_invoice.setText(master.getBillNo());
@@ -189,7 +190,7 @@ public class Ctrlr__Purchage_Extra implements Initializable {
         }
     }
 
-    DecimalFormat df2 = new DecimalFormat("0.00");
+    DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     /**
      * One shared instance is reused by setListener. Any text change in the four amount fields
      * reruns calculate.

@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javafx.beans.value.ChangeListener;
@@ -90,9 +92,8 @@ public class Ctrlr__Sale_Order_Extra implements Initializable {
 
     public void setData(String type) {
         master = pos.getMaster();
-        // The add and remove cancel out. On the first call no listener is attached while the
-        // fields below are filled, so filling them does not run calculate.
-        setListener(true);
+        // The listener is detached while the fields below are filled, so filling them does not
+        // run calculate.
         setListener(false);
         l_headline.setText(type);
         tf_prepare_for.setText(master.getBillTo());
@@ -205,7 +206,7 @@ public class Ctrlr__Sale_Order_Extra implements Initializable {
         }
     }
 
-    DecimalFormat df2 = new DecimalFormat("0.00");
+    DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     /**
      * A single instance is shared so that removeListener can find the one added earlier.
      */
