@@ -41,8 +41,8 @@ public class CreateSQLiteTable {
         {
             try 
             {
-                stmtt.close();
-                conn.close();
+                if (stmtt != null) stmtt.close();
+                if (conn != null) conn.close();
             } 
             catch (SQLException ex) 
             {
