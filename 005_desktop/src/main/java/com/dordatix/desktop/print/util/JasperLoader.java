@@ -34,8 +34,8 @@ public class JasperLoader {
     }
 
     /**
-     * On failure a dialog is shown and the previous jasperPrint is returned, which is null if no
-     * fill has succeeded yet.
+     * On failure a dialog is shown, then an unchecked exception is thrown and no print is
+     * returned.
      */
     public JasperPrint getJasper(HashMap map) {
         try {
@@ -43,8 +43,10 @@ public class JasperLoader {
             jasperPrint = JasperFillManager.fillReport(file, map, conn);
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e);
+            throw new IllegalStateException("Error: " + e.toString(), e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+            throw e;
         }
         return jasperPrint;
     }

@@ -57,8 +57,8 @@ public class ParamPrint {
 	}
 	
     /**
-     * On failure a dialog is shown and the previous jasperPrint is returned, which is null if no
-     * fill has succeeded yet.
+     * On failure a dialog is shown, then an unchecked exception is thrown and no print is
+     * returned.
      */
     public JasperPrint getJasper(String ReportfileName, HashMap hm) {
         try {
@@ -66,8 +66,10 @@ public class ParamPrint {
             jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, conn);
         } catch (JRException e) {
         	JOptionPane.showMessageDialog(null, e);
+        	throw new IllegalStateException("Error: " + e.toString(), e);
         } catch (HeadlessException e) {
         	JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        	throw e;
         }
         return jasperPrint;
     }
