@@ -2,7 +2,7 @@ package quadano.reports;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import com.dordatix.desktop.print.util.JasperLoader;
 
 import fxapp.conf.Application;
@@ -42,7 +42,7 @@ class VoucherReportsTest {
         Application.COMPANY_ID = 606;
         Application.FISCAL_YEAR = "2024-25";
         new CheckTables().check();
-        try (Connection c = new Kanexon().db(); Statement st = c.createStatement();
+        try (Connection c = new DbConnection().db(); Statement st = c.createStatement();
                 PreparedStatement master = c.prepareStatement("INSERT INTO INV_VOUCHER_MASTER (ID, VOUCHER_GROUP, VOUCHER_TYPE,"
                         + " VOUCHER_NO, LONGDATE, LEDGER_CODE, GRANDTOTAL) VALUES (?, ?, ?, ?, 43200000, 9001, 750)");
                 PreparedStatement line = c.prepareStatement("INSERT INTO INV_VOUCHER (ID, MASTER_ID, VOUCHER_TYPE, ITEM_ID,"

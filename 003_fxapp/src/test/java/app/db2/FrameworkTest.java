@@ -1,6 +1,6 @@
 package app.db2;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.query.AutoIncrement;
 import app.db2.query.DbList;
 import app.db2.query.DbLoader;
@@ -91,7 +91,7 @@ class FrameworkTest {
         new DbUpdater<Item>().insert(item(1, "kept", 1));
         new DbTables().createTable(T__Item.class);
         assertEquals(1, new DbLoader().setQuery("SELECT COUNT(*) FROM ITEM WHERE ID = 1").getCount());
-        try (Connection c = new Kanexon().db()) {
+        try (Connection c = new DbConnection().db()) {
             assertTrue(c.getMetaData().getColumns(null, null, "ITEM", "PRICE").next());
         }
     }

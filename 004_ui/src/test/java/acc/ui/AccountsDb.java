@@ -1,6 +1,6 @@
 package acc.ui;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.schema.DbTables;
 
 import fxapp.conf.Application;
@@ -72,7 +72,7 @@ public abstract class AccountsDb extends ApplicationTest {
     }
 
     protected void sql(String sql, Object... params) throws Exception {
-        try (Connection c = new Kanexon().db(); PreparedStatement ps = c.prepareStatement(sql)) {
+        try (Connection c = new DbConnection().db(); PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
                 ps.setObject(i + 1, params[i]);
             }
@@ -82,7 +82,7 @@ public abstract class AccountsDb extends ApplicationTest {
 
     /** The first column of the first row, as a number (0 when there is no row). */
     protected double num(String sql, Object... params) throws Exception {
-        try (Connection c = new Kanexon().db(); PreparedStatement ps = c.prepareStatement(sql)) {
+        try (Connection c = new DbConnection().db(); PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) {
                 ps.setObject(i + 1, params[i]);
             }

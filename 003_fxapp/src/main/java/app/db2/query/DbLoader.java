@@ -1,6 +1,6 @@
 package app.db2.query;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -38,7 +38,7 @@ public class DbLoader {
     }
 
     public void load(OnLoad onLoad) {
-        try (Connection conn = new Kanexon().db(); PreparedStatement stmt = conn.prepareStatement(query)) {
+        try (Connection conn = new DbConnection().db(); PreparedStatement stmt = conn.prepareStatement(query)) {
             for (Integer i : params.keySet()) {
                 stmt.setObject(i, params.get(i));
             }

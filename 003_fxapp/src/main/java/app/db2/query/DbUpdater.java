@@ -1,6 +1,6 @@
 package app.db2.query;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -24,7 +24,7 @@ public class DbUpdater<T> {
         try {
             this.query = query;
             index = 0;
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
         } catch (SQLException ex) {
@@ -40,7 +40,7 @@ public class DbUpdater<T> {
      */
     public int insert(T object) {
         long start = System.currentTimeMillis();
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder(object).init(conn);
         stmtB.buildInsert();
         try {
@@ -61,7 +61,7 @@ public class DbUpdater<T> {
     }
 
     public int update(T object) {
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder(object).init(conn);
         stmtB.buildUpdate();
         try {
@@ -94,7 +94,7 @@ public class DbUpdater<T> {
      * The query is run as given, with no parameters bound.
      */
     public int runQuery(String query) {
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
         StatementBuilder stmtB = new StatementBuilder().init(conn);
         stmtB.buildSQL(query);
         try {
@@ -118,7 +118,7 @@ public class DbUpdater<T> {
 
         boolean success = false;
 
-        conn = new Kanexon().db();
+        conn = new DbConnection().db();
 
         CallableStatement cstmt = null;
 

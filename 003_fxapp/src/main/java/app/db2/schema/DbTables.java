@@ -1,6 +1,6 @@
 package app.db2.schema;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class DbTables {
                 }
             }
         }
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             if (exists(conn, table, "TABLE")) {
                 return;
             }
@@ -49,7 +49,7 @@ public class DbTables {
      * drops nothing.
      */
     public void dropAllViews() {
-        try (Connection conn = new Kanexon().db()) {
+        try (Connection conn = new DbConnection().db()) {
             List<String> views = new ArrayList<>();
             try (ResultSet rs = conn.getMetaData().getTables(null, null, "%", new String[]{"VIEW"})) {
                 while (rs.next()) {
@@ -77,7 +77,7 @@ public class DbTables {
     }
 
     public void recreateView(String viewName, String createViewSql) {
-        try (Connection conn = new Kanexon().db(); Statement st = conn.createStatement()) {
+        try (Connection conn = new DbConnection().db(); Statement st = conn.createStatement()) {
             if (exists(conn, viewName, "VIEW")) {
                 st.executeUpdate("DROP VIEW " + viewName);
             }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.query.AutoIncrement;
 import app.db2.query.DbUpdater;
 
@@ -451,7 +451,7 @@ class VoucherEntryTest extends FxRobot {
     }
 
     static void update(String sql, Object... args) throws Exception {
-        try (Connection c = new Kanexon().db(); PreparedStatement ps = c.prepareStatement(sql)) {
+        try (Connection c = new DbConnection().db(); PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) {
                 ps.setObject(i + 1, args[i]);
             }
@@ -460,7 +460,7 @@ class VoucherEntryTest extends FxRobot {
     }
 
     static String text(String sql, Object... args) throws Exception {
-        try (Connection c = new Kanexon().db(); PreparedStatement ps = c.prepareStatement(sql)) {
+        try (Connection c = new DbConnection().db(); PreparedStatement ps = c.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) {
                 ps.setObject(i + 1, args[i]);
             }

@@ -1,6 +1,6 @@
 package px.quadano.tables.ddata;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -36,7 +36,7 @@ public class Default_Data_Exists {
         boolean exists = false;
         String query = "SELECT COUNT(*) AS TOTAL FROM " + this.tableName + " ";
         // Opens a fresh connection on every call and closes it in the finally block.
-        this.conn = new Kanexon().db();
+        this.conn = new DbConnection().db();
         try {
             stmtt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             rs = stmtt.executeQuery(query);
@@ -73,7 +73,7 @@ public class Default_Data_Exists {
     public int DataExist() {
         int total = 0;
         String query = "SELECT COUNT(*) AS TOTAL FROM " + this.tableName + " ";
-        this.conn = new Kanexon().db();
+        this.conn = new DbConnection().db();
         try {
             stmtt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             rs = stmtt.executeQuery(query);

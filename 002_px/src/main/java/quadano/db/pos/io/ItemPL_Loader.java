@@ -1,6 +1,6 @@
 package quadano.db.pos.io;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -41,7 +41,7 @@ public class ItemPL_Loader {
     private ArrayList<InvVoucher> getList(String query) {
         ArrayList<InvVoucher> list = new ArrayList();
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query,
                     ResultSet.TYPE_SCROLL_INSENSITIVE,
                     ResultSet.CONCUR_READ_ONLY);

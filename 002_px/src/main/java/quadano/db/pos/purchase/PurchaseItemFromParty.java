@@ -1,6 +1,6 @@
 package quadano.db.pos.purchase;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -38,7 +38,7 @@ public class PurchaseItemFromParty {
     public ArrayList<InvVoucher> loadByParty(long ledger_code, long from, long to) {
         ArrayList<InvVoucher> list = new ArrayList<>();
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(SELECT_ALL);
             stmt.setLong(1, ledger_code);
             stmt.setLong(2, from);

@@ -1,6 +1,6 @@
 package quadano.db.pos.purchase;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -33,7 +33,7 @@ public class PurchaseSummary {
                 + "FROM V_PURCHASE_MASTER "
                 + "WHERE LONGDATE >= ? AND LONGDATE < ?";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);

@@ -1,6 +1,6 @@
 package quadano.db.pos.purchase;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.query.DbLoader;
 import app.db2.query.OnLoad;
 
@@ -59,7 +59,7 @@ public class Purchase_ListLoader {
                 + " AND (LONGDATE >= ? AND LONGDATE < ?) ";
         // On SQLException the message is printed and the empty list is returned.
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
 
             stmt.setLong(1, ledgerId);
@@ -106,7 +106,7 @@ public class Purchase_ListLoader {
                 + " GROUP BY LEDGER_CODE, LEDGER_NAME";
 
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(PARTY_SUMMARY);
             stmt.setLong(1, from);
             stmt.setLong(2, to);

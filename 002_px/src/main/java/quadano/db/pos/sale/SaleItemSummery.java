@@ -1,6 +1,6 @@
 package quadano.db.pos.sale;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -37,7 +37,7 @@ public class SaleItemSummery {
                 + " FROM V_INV_VOUCHER WHERE IO_TYPE = ? AND (LONGDATE >= ? AND LONGDATE < ?) "
                 + " GROUP BY ITEM_ID, CODE, TITLE";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, ioType);
             stmt.setLong(2, from);

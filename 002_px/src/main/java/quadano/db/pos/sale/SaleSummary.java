@@ -1,6 +1,6 @@
 package quadano.db.pos.sale;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.query.DbModel;
 
 import java.sql.Connection;
@@ -43,7 +43,7 @@ public class SaleSummary {
                 + "FROM V_SALE_MASTER "
                 + "WHERE LONGDATE >= ? AND LONGDATE < ?";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);

@@ -1,6 +1,6 @@
 package quadano.db.pos.sale;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -33,7 +33,7 @@ public class Sale_ListLoader {
         // from is inclusive and to is exclusive, so adjacent ranges do not overlap.
         String query = "SELECT * FROM V_SALE_MASTER WHERE LONGDATE >= ? AND LONGDATE < ? ORDER BY NUM DESC";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);
@@ -60,7 +60,7 @@ public class Sale_ListLoader {
         // Ordered by NUM first; LONGDATE only breaks ties between equal NUM values.
         String query = "SELECT * FROM V_SALE_MASTER WHERE LEDGER_NAME LIKE ? ORDER BY NUM DESC, LONGDATE DESC";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             // The name is wrapped in % for a substring match. % or _ inside name also act as
             // wildcards. An empty name matches every non-null LEDGER_NAME. A null name becomes the
@@ -87,7 +87,7 @@ public class Sale_ListLoader {
         // Unlike byDate, there is no ORDER BY, so row order is whatever the database returns.
         String query = "SELECT * FROM V_SALE_MASTER WHERE LEDGER_CODE = ? AND (LONGDATE >= ? AND LONGDATE < ?) ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, ledgerId);
             stmt.setLong(2, from);
@@ -120,7 +120,7 @@ public class Sale_ListLoader {
                 + "GROUP BY LEDGER_CODE, LEDGER_NAME";
         // The error is only printed. Party rows read before a failure remain in the returned list.
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);
@@ -170,7 +170,7 @@ public class Sale_ListLoader {
                 + "WHERE LEDGER_NAME LIKE ? AND LONGDATE>= ? AND LONGDATE< ? "
                 + "GROUP BY LEDGER_CODE, LEDGER_NAME";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             // name must not be null; toUpperCase would throw a NullPointerException, which the
             // SQLException handler does not catch. Because of upper-casing, only upper-case stored

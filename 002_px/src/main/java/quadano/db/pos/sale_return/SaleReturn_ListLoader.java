@@ -1,6 +1,6 @@
 package quadano.db.pos.sale_return;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -30,7 +30,7 @@ public class SaleReturn_ListLoader {
         ArrayList<VoucherMaster> list = new ArrayList<>();
         String query = "SELECT * FROM V_SALE_RETURN_MASTER WHERE LONGDATE >= ? AND LONGDATE < ? ORDER BY NUM DESC";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);
@@ -58,7 +58,7 @@ public class SaleReturn_ListLoader {
         // is whatever the database returns.
         String query = "SELECT * FROM V_SALE_RETURN_MASTER WHERE LEDGER_CODE = ? AND (LONGDATE >= ? AND LONGDATE < ?) ";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, ledgerId);
             stmt.setLong(2, from);
@@ -89,7 +89,7 @@ public class SaleReturn_ListLoader {
         
         String query = "SELECT LEDGER_CODE, LEDGER_NAME, SUM(TOTAL_ITEM) AS TOTAL_ITEM, SUM(TOTAL_QNTY) AS TOTAL_QNTY, SUM(TOTALAMOUNT) AS TOTALAMOUNT, SUM(DISCOUNT) AS DISCOUNT, SUM(OTHERCHARGE_AMOUNT) AS OTHERCHARGE_AMOUNT, SUM(ADJUSTMENT) AS ADJUSTMENT, SUM(GRANDTOTAL) AS GRANDTOTAL FROM V_SALE_RETURN_MASTER WHERE LONGDATE>= ? AND LONGDATE< ? GROUP BY LEDGER_CODE, LEDGER_NAME";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setLong(1, from);
             stmt.setLong(2, to);

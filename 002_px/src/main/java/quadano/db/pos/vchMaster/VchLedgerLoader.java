@@ -1,6 +1,6 @@
 package quadano.db.pos.vchMaster;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -59,7 +59,7 @@ public class VchLedgerLoader {
         // ever comes from the fixed names in setViewType.
         String query = "SELECT DISTINCT LEDGER_CODE,LEDGER_NAME FROM " + viewName + " WHERE LEDGER_NAME LIKE ?";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, "%" + ledgerName + "%");
             rs = stmt.executeQuery();
@@ -83,7 +83,7 @@ public class VchLedgerLoader {
         // Caps the result at 100 rows. With no ORDER BY, which 100 ledgers come back is not fixed.
         String query = "SELECT DISTINCT LEDGER_CODE,LEDGER_NAME FROM " + viewName + " FETCH FIRST 100 ROWS ONLY";
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             rs = stmt.executeQuery();
             while (rs.next()) {

@@ -1,6 +1,6 @@
 package quadano.db.pos.vchMaster;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import fxapp.conf.Application;
 
@@ -14,7 +14,7 @@ import java.sql.Statement;
 import px.quadano.models.VoucherMaster;
 
 /**
- * Data access for INV_VOUCHER_MASTER rows. Each method opens its own connection from Kanexon and
+ * Data access for INV_VOUCHER_MASTER rows. Each method opens its own connection from DbConnection and
  * closes it in finally. The connection, statements and result set are instance fields, so one
  * instance must not run two calls at once. SQL errors are printed, not thrown: Save still returns
  * the master and the boolean methods return false.
@@ -47,7 +47,7 @@ public class VoucherMaster_Save {
                 + " , ? , ? , ? , ? ) ";
         
         try {          
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
              stmt = conn.prepareStatement(query, Statement.RETURN_GENERATED_KEYS);
          
@@ -192,7 +192,7 @@ public class VoucherMaster_Save {
                 + " WHERE ID = ? ";
         
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(vch_no);
 
@@ -266,7 +266,7 @@ public class VoucherMaster_Save {
                 + " WHERE ID = ? ";
         
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
             
@@ -354,7 +354,7 @@ public class VoucherMaster_Save {
                 + " WHERE ID = ? ";
         
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
             
@@ -405,7 +405,7 @@ public class VoucherMaster_Save {
                 + " WHERE ID = ? ";
         
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             conn.setAutoCommit(false);
             stmt = conn.prepareStatement(query);
             
@@ -457,7 +457,7 @@ public class VoucherMaster_Save {
                 + "INV_VOUCHER_MASTER WHERE VOUCHER_NO = ? AND VOUCHER_TYPE = ? ";
  
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, newVoucherNo);
             stmt.setString(2, VoucherType);

@@ -1,6 +1,6 @@
 package quadano.db.pos.vchtype;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import fxapp.conf.Application;
 
@@ -69,7 +69,7 @@ public class VoucherNo {
         
         int serialNumber = 0;
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             stmt = conn.prepareStatement(query);
             stmt.setString(1, Application.FISCAL_YEAR);
             stmt.setString(2, voucherType);

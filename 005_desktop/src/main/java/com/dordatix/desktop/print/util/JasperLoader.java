@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.util;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -39,7 +39,7 @@ public class JasperLoader {
      */
     public JasperPrint getJasper(HashMap map) {
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             jasperPrint = JasperFillManager.fillReport(file, map, conn);
         } catch (JRException e) {
             JOptionPane.showMessageDialog(null, e);

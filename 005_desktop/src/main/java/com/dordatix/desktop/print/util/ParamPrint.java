@@ -1,6 +1,6 @@
 package com.dordatix.desktop.print.util;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 
 import java.awt.HeadlessException;
 import java.awt.print.PrinterException;
@@ -36,7 +36,7 @@ public class ParamPrint {
     */
    public void printSilent(String ReportFileName, HashMap params) {
 		try {
-			 conn = new Kanexon().db();
+			 conn = new DbConnection().db();
             PrinterJob job = PrinterJob.getPrinterJob();
 
             PrintService service = Default_Printer.getDefaultPrinter();
@@ -62,7 +62,7 @@ public class ParamPrint {
      */
     public JasperPrint getJasper(String ReportfileName, HashMap hm) {
         try {
-        	conn = new Kanexon().db();
+        	conn = new DbConnection().db();
             jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, conn);
         } catch (JRException e) {
         	JOptionPane.showMessageDialog(null, e);

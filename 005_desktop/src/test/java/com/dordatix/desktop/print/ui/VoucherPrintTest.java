@@ -2,7 +2,7 @@ package com.dordatix.desktop.print.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import com.dordatix.desktop.print.util.Default_Printer;
 import fxapp.conf.Application;
 import fxapp.sqlite.config.Db__PrintSetup;
@@ -63,7 +63,7 @@ class VoucherPrintTest {
         Files.copy(reports.resolve("purchase.jasper"), print.resolve("purchase.jasper"));
         userDir = System.getProperty("user.dir");
         System.setProperty("user.dir", tmp.toString());
-        try (Connection conn = new Kanexon().db(); Statement st = conn.createStatement()) {
+        try (Connection conn = new DbConnection().db(); Statement st = conn.createStatement()) {
             st.execute("CREATE TABLE V_INV_VOUCHER_MASTER (ID BIGINT, VOUCHER_TYPE VARCHAR(40), INVOICE_HEADER VARCHAR(40), VOUCHER_NO VARCHAR(40),"
                     + " LONGDATE BIGINT, LEDGER_NAME VARCHAR(100), GRANDTOTAL DECIMAL(30, 2))");
             st.execute("CREATE TABLE V_INV_VOUCHER (MASTER_ID BIGINT, TITLE VARCHAR(150), QNTY INTEGER,"

@@ -1,6 +1,6 @@
 package px.accounts.v3.db.ledger;
 
-import app.db2.conn.Kanexon;
+import app.db2.conn.DbConnection;
 import app.db2.query.DbLoader;
 import app.db2.query.OnLoad;
 import app.db2.query.Result;
@@ -34,7 +34,7 @@ public class LedgerList__POS implements Q_Ledgers {
     public ArrayList<Ledgers> search(String keyword){
         ArrayList<Ledgers> salesList = new ArrayList<Ledgers>();
         try {
-            conn = new Kanexon().db();
+            conn = new DbConnection().db();
             
             stmt = conn.prepareStatement("SELECT * FROM VIEW_LEDGER_MASTER_SALE WHERE LEDGER_NAME LIKE ? OR PHONE_NO LIKE ? ORDER BY LEDGER_NAME ASC");
             stmt.setString(1, "%"+keyword+"%");

@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * A new connection on every call to the selected company's embedded Derby database, under
  * Application.DATA_LOCATION and created on first use. The caller closes it.
  */
-public class Kanexon {
+public class DbConnection {
 
     public Connection db() {
         try {
