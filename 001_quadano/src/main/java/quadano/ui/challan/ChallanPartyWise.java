@@ -15,7 +15,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 
 import quadano.db.pos.challan.Challan_ListLoader;
-import quadano.db.utils.obzerv.SimpleListObserver;
+import quadano.db.utils.observer.SimpleListObserver;
 import quadano.ui.pos.ui.Challan;
 import quadano.ui.view.challan.ctrlr.Ctrlr__Challan_PartyWise;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;

@@ -15,7 +15,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 
 import quadano.db.pos.purchase_return.PurchaseReturn_ListLoader;
-import quadano.db.utils.obzerv.SimpleListObserver;
+import quadano.db.utils.observer.SimpleListObserver;
 import quadano.ui.pos.ui.PurchaseReturn;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;
 import quadano.ui.view.purchase_return.ctrlr.Ctrlr__PurchaseReturn_PartyWise;

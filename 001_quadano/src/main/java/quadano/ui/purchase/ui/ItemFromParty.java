@@ -12,7 +12,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.GridPane;
 
 import quadano.db.pos.purchase.PurchaseItemFromParty;
-import quadano.db.utils.obzerv.SimpleListObserver;
+import quadano.db.utils.observer.SimpleListObserver;
 import quadano.ui.view.parts.ctrlr.Ctrlr__LedgerPicker_Voucher;
 import quadano.ui.view.purchase.ctrlr.Ctrlr__P_ItemFromParty;
 

@@ -15,10 +15,10 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
 
-import quadano.db.utils.obzerv.AuthorObserver;
-import quadano.db.utils.obzerv.CategoryObserver;
-import quadano.db.utils.obzerv.LangObserver;
-import quadano.db.utils.obzerv.PublisherObserver;
+import quadano.db.utils.observer.AuthorObserver;
+import quadano.db.utils.observer.CategoryObserver;
+import quadano.db.utils.observer.LangObserver;
+import quadano.db.utils.observer.PublisherObserver;
 import quadano.ui.book.master.parts.Suggestions;
 import quadano.ui.book.master.util.Book__Master;
 import quadano.ui.views.XMLs;

@@ -26,9 +26,9 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.layout.GridPane;
 
 import quadano.db.book.master.BookCounter;
-import quadano.db.utils.obzerv.BookListObserver;
-import quadano.db.utils.obzerv.CategoryObserver;
-import quadano.db.utils.obzerv.PublisherObserver;
+import quadano.db.utils.observer.BookListObserver;
+import quadano.db.utils.observer.CategoryObserver;
+import quadano.db.utils.observer.PublisherObserver;
 import quadano.ui.book.master.parts.Popup__View_All_Books;
 import quadano.ui.book.master.ui.Change_Opening_Stock;
 import quadano.ui.book.stock.ui.IO_by_ItemId;

@@ -10,7 +10,7 @@ import javafx.scene.control.TableView;
 
 import java.util.Objects;
 
-import quadano.db.utils.obzerv.BookListObserver;
+import quadano.db.utils.observer.BookListObserver;
 import quadano.ui.book.master.ui.Change_Opening_Stock;
 import quadano.ui.book.stock.ui.IO_by_ItemId;
 

@@ -8,7 +8,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 
-import quadano.db.utils.obzerv.BookListObserver;
+import quadano.db.utils.observer.BookListObserver;
 import quadano.ui.views.book.ctrlrs.Ctrlr__Change_Opening_Stock;
 
 import px.quadano.inv.stock.StockUpdater;

@@ -16,7 +16,7 @@ import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
 
-import quadano.db.utils.obzerv.BookListObserver;
+import quadano.db.utils.observer.BookListObserver;
 import quadano.ui.book.stock.ui.Stock_Reconcile;
 import quadano.ui.views.book.ctrlrs.Ctrlr_Stock_Summery;
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import javafx.scene.control.Button;
 
-import quadano.db.utils.obzerv.CategoryObserver;
-import quadano.db.utils.obzerv.PublisherObserver;
+import quadano.db.utils.observer.CategoryObserver;
+import quadano.db.utils.observer.PublisherObserver;
 import quadano.ui.views.book.ctrlrs.Ctrlr_Zero_Stock;
 import quadano.ui.views.parts.ctrlrs.Ctrlr__Filter;
 

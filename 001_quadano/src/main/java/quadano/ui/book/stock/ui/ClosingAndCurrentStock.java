@@ -17,8 +17,8 @@ import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
 
-import quadano.db.utils.obzerv.BookListObserver;
-import quadano.db.utils.obzerv.PublisherObserver;
+import quadano.db.utils.observer.BookListObserver;
+import quadano.db.utils.observer.PublisherObserver;
 import quadano.ui.book.master.ui.Change_Opening_Stock;
 import quadano.ui.views.XMLs;
 import quadano.ui.views.parts.ctrlrs.Ctrlr__Filter;

@@ -14,7 +14,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
 import quadano.db.pos.vchMaster.VchLedgerLoader;
-import quadano.db.utils.obzerv.SimpleListObserver;
+import quadano.db.utils.observer.SimpleListObserver;
 
 import px.quadano.models.SimpleList;
 

@@ -19,8 +19,8 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
 import quadano.db.book.master.ColumnsLoader;
-import quadano.db.utils.obzerv.CategoryObserver;
-import quadano.db.utils.obzerv.PublisherObserver;
+import quadano.db.utils.observer.CategoryObserver;
+import quadano.db.utils.observer.PublisherObserver;
 
 import px.quadano.inv.publisher.PublisherLoader;
 import px.quadano.models.Publisher;

@@ -1,4 +1,4 @@
-package quadano.db.utils.obzerv;
+package quadano.db.utils.observer;
 
 import px.quadano.models.SimpleList;
 

@@ -1,4 +1,4 @@
-package quadano.db.utils.obzerv;
+package quadano.db.utils.observer;
 
 /**
  * Receives query text to load by; the text is passed as given.

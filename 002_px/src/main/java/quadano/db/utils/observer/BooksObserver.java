@@ -1,4 +1,4 @@
-package quadano.db.utils.obzerv;
+package quadano.db.utils.observer;
 
 /**
  * Takes no arguments; the implementer decides what to load.
