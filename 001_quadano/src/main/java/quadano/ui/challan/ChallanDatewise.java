@@ -4,7 +4,7 @@ import com.dordatix.desktop.export.ui.ExportToExcel;
 import com.dordatix.desktop.print.ui.PrintPreview;
 
 import fxapp.ui.action.BtnKey;
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.action.Nodes;
 import fxapp.ui.action.TableKey;
 import fxapp.ui.action.TextFields;
@@ -111,8 +111,8 @@ public class ChallanDatewise extends InternalScreen implements POS_XMLs {
         // Search text is upper-cased before it is passed to the loader.
         tfSearch.setSearchAction(e -> loadSearch(e.toUpperCase()));
 
-        DatePikrs pkF = new DatePikrs(ctrlr.getDtFrom());
-        DatePikrs pkT = new DatePikrs(ctrlr.getDtTo());
+        DatePickerKeys pkF = new DatePickerKeys(ctrlr.getDtFrom());
+        DatePickerKeys pkT = new DatePickerKeys(ctrlr.getDtTo());
         pkF.setKBFocus(getRoot());
         // Keyboard focus moves from the from date, to the to date, then to the By Date button.
         pkF.moveFocus(ctrlr.getDtTo());

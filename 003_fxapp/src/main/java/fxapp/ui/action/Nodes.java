@@ -149,7 +149,7 @@ public class Nodes
     // CTRL + D
     public void setKey__CTRL_D(DatePicker picker)
     {
-        // Focuses picker instead of running an action. DatePikrs.setKBFocus binds the same Ctrl+D,
+        // Focuses picker instead of running an action. DatePickerKeys.setKBFocus binds the same Ctrl+D,
         // so both bindings react if both are registered on the event's path.
         KeyCombination ctrl_d
                 = new KeyCodeCombination(KeyCode.D,

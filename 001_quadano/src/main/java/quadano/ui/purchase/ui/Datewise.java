@@ -4,7 +4,7 @@ import com.dordatix.desktop.export.ui.ExportToExcel;
 import com.dordatix.desktop.print.ui.PrintPreview;
 
 import fxapp.ui.action.BtnKey;
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.action.Nodes;
 import fxapp.ui.action.TableKey;
 import fxapp.ui.action.TextFields;
@@ -115,8 +115,8 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 			loadByDate();
 		});
 
-		DatePikrs pkF = new DatePikrs(ctrlr.getDtFrom());
-		DatePikrs pkT = new DatePikrs(ctrlr.getDtTo());
+		DatePickerKeys pkF = new DatePickerKeys(ctrlr.getDtFrom());
+		DatePickerKeys pkT = new DatePickerKeys(ctrlr.getDtTo());
 
 		// Keyboard flow: the from-date moves focus to the to-date, and the to-date moves it to the
 		// by-date button.

@@ -4,7 +4,7 @@ import com.dordatix.desktop.export.ui.ExportToExcel;
 import com.dordatix.desktop.print.ui.PrintPreview;
 
 import fxapp.ui.action.BtnKey;
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.action.Nodes;
 import fxapp.ui.action.TableKey;
 import fxapp.ui.action.TextFields;
@@ -107,11 +107,11 @@ public class Datewise extends InternalScreen implements POS_XMLs {
 		tfSearch.setSearchAction(e -> loadSearch(e.toUpperCase()));
 
 		// Focus moves along a chain: from date, then to date, then the view button.
-		DatePikrs pkrF = new DatePikrs(ctrlr.getDtFrom());
+		DatePickerKeys pkrF = new DatePickerKeys(ctrlr.getDtFrom());
 		pkrF.setKBFocus(getRoot());
 		pkrF.moveFocus(ctrlr.getDtTo());
 
-		DatePikrs pkrT = new DatePikrs(ctrlr.getDtTo());
+		DatePickerKeys pkrT = new DatePickerKeys(ctrlr.getDtTo());
 		pkrT.moveFocus(ctrlr.getBtnViewByDate());
 
 	}

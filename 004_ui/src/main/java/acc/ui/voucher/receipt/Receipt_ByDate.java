@@ -6,7 +6,7 @@ import com.dordatix.desktop.export.ui.ExportToExcel;
 import com.dordatix.desktop.print.ui.PrintPreview;
 
 import fxapp.ui.action.BtnKey;
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.action.Nodes;
 import fxapp.ui.action.TableKey;
 import fxapp.ui.action.TextFields;
@@ -106,12 +106,12 @@ public class Receipt_ByDate extends InternalScreen {
         // The search text is upper-cased before it is passed on.
         tfSearch.setSearchAction(e -> loadSearch(e.toUpperCase()));
 
-        DatePikrs pkrF = new DatePikrs(ctrlr.getDtFrom());
+        DatePickerKeys pkrF = new DatePickerKeys(ctrlr.getDtFrom());
         pkrF.setKBFocus(getRoot());
         // Pressing Enter moves focus from the from-date to the to-date, then to the view button.
         pkrF.moveFocus(ctrlr.getDtTo());
 
-        DatePikrs pkrT = new DatePikrs(ctrlr.getDtTo());
+        DatePickerKeys pkrT = new DatePickerKeys(ctrlr.getDtTo());
         pkrT.moveFocus(ctrlr.getBtnViewByDate());
     }
 

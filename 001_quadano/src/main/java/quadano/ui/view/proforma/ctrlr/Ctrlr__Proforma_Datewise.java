@@ -2,7 +2,7 @@ package quadano.ui.view.proforma.ctrlr;
 
 import com.jfoenix.controls.JFXButton;
 
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.screen.Screen;
 import fxapp.ui.style.DatePickers;
 import fxapp.ui.style.Tables;
@@ -201,8 +201,8 @@ public class Ctrlr__Proforma_Datewise implements Initializable {
         //set the enter key-binding in dateFrom datePicker, 'to' datePicker and generate button
         //if enter key is pressed then the focus will be transfered to 'dt-to' when at 'dt-from'
         //then it'll be transfered to generate button
-        DatePikrs pkrF = new DatePikrs(dt_from);
-        DatePikrs pkrT = new DatePikrs(dt_to);
+        DatePickerKeys pkrF = new DatePickerKeys(dt_from);
+        DatePickerKeys pkrT = new DatePickerKeys(dt_to);
 
         pkrF.setKBFocus(root);
         pkrF.moveFocus(dt_to);

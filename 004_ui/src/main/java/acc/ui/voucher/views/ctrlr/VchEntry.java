@@ -1,7 +1,7 @@
 package acc.ui.voucher.views.ctrlr;
 
 import acc.ui.voucher.views.Vch_XMLs;
-import fxapp.ui.action.DatePikrs;
+import fxapp.ui.action.DatePickerKeys;
 import fxapp.ui.focus.OnEnterPress;
 import fxapp.ui.focus.TField;
 import fxapp.ui.screen.Screen;
@@ -123,9 +123,9 @@ public class VchEntry implements Initializable{
 		new TField(tf_amount).moveTo(tf_note);
 		new TField(tf_note).moveTo(btn_save);
 		
-		new DatePikrs(tf_date).moveFocus(tf_ledger1);
-		DatePickers pikr = new DatePickers(tf_date);
-		pikr.setToday();
+		new DatePickerKeys(tf_date).moveFocus(tf_ledger1);
+		DatePickers picker = new DatePickers(tf_date);
+		picker.setToday();
 	}
 	
 	private void initInst() {

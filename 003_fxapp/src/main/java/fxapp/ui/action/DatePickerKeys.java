@@ -12,29 +12,28 @@ import javafx.scene.input.KeyEvent;
 /**
  * Wraps a DatePicker to style its editor and add focus moves by keyboard.
  */
-public class DatePikrs
+public class DatePickerKeys
 {
 
-	DatePicker piker;
+	DatePicker picker;
 
-	public DatePikrs(DatePicker piker) 
+	public DatePickerKeys(DatePicker picker) 
         {
-            this.piker = piker;
+            this.picker = picker;
 		init();
 	}
 
 	private void init() 
         {
 		// The style class goes on the picker's text editor, not on the picker itself.
-		piker.getEditor().getStyleClass().add("tfield");
+		picker.getEditor().getStyleClass().add("tfield");
 	}
 
 	// set key
 	public void setKBFocus(Node node)
         {
-            // The combination is Ctrl+D, whatever the variable name says. Control must be down and
-            // Shift, Alt and Meta up.
-            KeyCombination ctrl_space
+            // Ctrl+D needs Control down and Shift, Alt and Meta up.
+            KeyCombination ctrl_d
                     = new KeyCodeCombination(KeyCode.D,
                             new KeyCombination.Modifier[]
                             {
@@ -46,9 +45,9 @@ public class DatePikrs
             // handlers do.
             node.addEventFilter(KeyEvent.KEY_RELEASED, e ->
             {
-                if (ctrl_space.match(e))
+                if (ctrl_d.match(e))
                 {
-                    piker.requestFocus();
+                    picker.requestFocus();
                 }
             });
 	}
@@ -59,7 +58,7 @@ public class DatePikrs
 	 */
 	public void moveFocus(DatePicker dtTo) 
         {
-            piker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
+            picker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
             {
                 if (e.getCode() == KeyCode.ENTER)
                 {
@@ -70,7 +69,7 @@ public class DatePikrs
 
 	public void moveFocus(TextField tf) 
         {
-            piker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
+            picker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
             {
                 if (e.getCode() == KeyCode.ENTER)
                 {
@@ -81,7 +80,7 @@ public class DatePikrs
 
 	public void moveFocus(Button btn) 
         {
-            piker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
+            picker.addEventFilter(KeyEvent.KEY_RELEASED, e ->
             {
                 if (e.getCode() == KeyCode.ENTER)
                 {
