@@ -50,7 +50,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -69,7 +69,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -102,7 +102,7 @@ public class DbUpdater<T> {
             affectedRows += stmtB.getStatement().executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -210,7 +210,7 @@ public class DbUpdater<T> {
             stmt.executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -225,7 +225,7 @@ public class DbUpdater<T> {
             // True only when at least one row changed.
             ok = (rows > 0);
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -239,7 +239,7 @@ public class DbUpdater<T> {
             rows = stmt.executeUpdate();
             conn.commit();
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -255,7 +255,7 @@ public class DbUpdater<T> {
             // The callback runs only after a successful commit. It is not called on failure.
             onExecuteRow.success(rows);
         } catch (SQLException ex) {
-            rollbaKK();
+            rollback();
             System.out.println("Error: " + ex.toString());
         } finally {
             closeResource();
@@ -283,7 +283,7 @@ public class DbUpdater<T> {
     /**
      * A failed rollback is only logged. The original error is still printed by the caller.
      */
-    private void rollbaKK() {
+    private void rollback() {
         try {
             conn.rollback();
         } catch (SQLException ex) {
