@@ -2,6 +2,7 @@ package fxapp.ui.style;
 
 import fxapp.conf.Application;
 import fxapp.utils.cmn.DateSetter;
+import fxapp.utils.cmn.DateTimes;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -81,7 +82,7 @@ public class DatePickers {
         long first = picker.getValue().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         // A day is 86,400,000 ms, so last = first + 86,399,999, which is 23:59:59.999 UTC on the
         // same day.
-        long last = first + (1000 * 60 * 60 * 24) - 1;
+        long last = first + DateTimes.ONE_DAY_MILLIS - 1;
         return last;
     }
 

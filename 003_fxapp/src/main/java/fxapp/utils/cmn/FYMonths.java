@@ -33,7 +33,7 @@ public class FYMonths {
 
                 long lastMillis = last.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
-                lastMillis += (24*60*60*1000) - 1;
+                lastMillis += DateTimes.ONE_DAY_MILLIS - 1;
 
                 String monthName = dtFormatter.format(first);
 

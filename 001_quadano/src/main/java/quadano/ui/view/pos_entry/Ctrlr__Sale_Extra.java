@@ -205,9 +205,8 @@ public class Ctrlr__Sale_Extra implements Initializable {
      */
     private String getDueDate() {
         int crDay = master.getCreditTerm() == 0 ? 1 : master.getCreditTerm();
-        // The 24L keeps the product in long arithmetic. A day is 86,400,000 ms, so 30 days is
-        // 2,592,000,000 ms, which is more than int can hold.
-        long crMillis = (24L * 60 * 60 * 1000) * crDay;
+        // The product is a long, as 30 days is 2,592,000,000 ms, which is more than int can hold.
+        long crMillis = DateTimes.ONE_DAY_MILLIS * crDay;
         long cuTime = System.currentTimeMillis();
         long totalMillis = cuTime + crMillis;
         String dueDate = new DateTimes().getStrDate(totalMillis);
