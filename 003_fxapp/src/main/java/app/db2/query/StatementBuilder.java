@@ -70,7 +70,7 @@ public class StatementBuilder<T> {
         StringBuilder builder = new StringBuilder();
         // The model class must carry Table. Otherwise getAnnotation returns null and tableName()
         // throws.
-        tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        tableName = model.getClass().getAnnotation(Table.class).tableName();
         builder.append("INSERT INTO ").append(tableName).append(" ( ");
 
         for (int i = 0; i < columns.size(); i++) {
@@ -139,7 +139,7 @@ public class StatementBuilder<T> {
         uCols = new HashMap<>();
         uParms = new HashMap<>();
 
-        tableName = ((Table) model.getClass().getAnnotation(Table.class)).tableName();
+        tableName = model.getClass().getAnnotation(Table.class).tableName();
 
         Field identity = null;
         String identityCol = "ID";

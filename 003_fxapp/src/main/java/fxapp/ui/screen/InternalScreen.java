@@ -128,7 +128,7 @@ public class InternalScreen implements  Window{
             int nodeCount = Screen.get().getHolder().getChildren().size();
             if (nodeCount > 0) {
                 
-                Node n = (Node) Screen.get().getHolder().getChildren().get(nodeCount - 1);
+                Node n = Screen.get().getHolder().getChildren().get(nodeCount - 1);
                 n.setFocusTraversable(true);
                 n.requestFocus();
             }

@@ -35,7 +35,7 @@ public class User_LoginInfo {
     
     public UserLogin load_Unsynced(){
         login = 
-                (UserLogin) new DbObjects<>(UserLogin.class)
+                new DbObjects<>(UserLogin.class)
                 .bindParam(T__UserLogin.IS_SYNCED, "N")
                 .getModel();
         System.out.println("Login Id: "+login.getId());

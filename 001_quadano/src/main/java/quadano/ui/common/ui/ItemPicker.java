@@ -134,7 +134,7 @@ public class ItemPicker implements Initializable {
             if (t.getCode() == KeyCode.ENTER && t.getEventType() == KeyEvent.KEY_PRESSED) {
 
                 // getSelectedItem() returns null when no row is selected.
-                lObserver.pickItem((Books) table_item.getSelectionModel()
+                lObserver.pickItem(table_item.getSelectionModel()
                         .getSelectedItem());
 
             }

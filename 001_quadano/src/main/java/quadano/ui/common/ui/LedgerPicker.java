@@ -115,7 +115,7 @@ public class LedgerPicker implements Initializable {
             if (t.getCode() == KeyCode.ENTER) {
 
                 // getSelectedItem() returns null when no row is selected.
-                lObserver.loadLedger((Ledgers) table_ledger.getSelectionModel()
+                lObserver.loadLedger(table_ledger.getSelectionModel()
                         .getSelectedItem());
 
             }

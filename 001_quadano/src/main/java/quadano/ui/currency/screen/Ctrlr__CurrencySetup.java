@@ -132,7 +132,7 @@ public class Ctrlr__CurrencySetup implements Initializable {
         table.setItems(list);
         table.refresh();
         table.setOnMouseClicked((MouseEvent event) -> {
-            Currency selected = (Currency) table.getSelectionModel().getSelectedItem();
+            Currency selected = table.getSelectionModel().getSelectedItem();
             // clicks on empty rows leave nothing selected
             if (selected == null) {
                 return;

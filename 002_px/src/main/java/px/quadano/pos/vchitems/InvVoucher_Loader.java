@@ -109,7 +109,7 @@ public class InvVoucher_Loader {
                 .setResult(rs)
                 .build();
 
-        return (InvVoucher) res.getModel();
+        return res.getModel();
     }
 
     private ArrayList<InvVoucher> addToList(ResultSet rs) {

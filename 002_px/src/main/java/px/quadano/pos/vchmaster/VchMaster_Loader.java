@@ -79,7 +79,7 @@ public class VchMaster_Loader {
                         .setResult(rs)
                         .build();
 
-                vchMaster = (VoucherMaster) res.getModel();
+                vchMaster = res.getModel();
             }
         });
         return vchMaster;

@@ -82,7 +82,7 @@ public class Ctrlr__LedgerPicker_Voucher implements Initializable{
 			// If no row is selected, the observer receives null.
 			if(e.getCode()==KeyCode.ENTER)
 			{
-				SimpleList sl = (SimpleList) listView.getSelectionModel().getSelectedItem();
+				SimpleList sl = listView.getSelectionModel().getSelectedItem();
 				observer.onLoad(sl);
 			}
 			

@@ -37,7 +37,7 @@ public class StatutoryLoader implements Q_Tax {
       @Override
       public void result(ResultSet rs) {
         Result<Statutory> result = new Result(Statutory.class).setResult(rs).build();
-        statutory = (Statutory) result.getModel();
+        statutory = result.getModel();
       }
     });
     return statutory;
