@@ -84,11 +84,8 @@ public class IO_by_ItemId extends InternalScreen {
 						new StockReconcile().reconcile(book.getId());
 					} finally {
 						Platform.runLater(() -> {
-							try {
-								setList();
-							} finally {
-								btn_reconcile.setDisable(false);
-							}
+							setList();
+							btn_reconcile.setDisable(false);
 						});
 					}
 				}
