@@ -301,6 +301,24 @@ class VoucherEntryTest extends FxRobot {
         }
     }
 
+    /** A short number and a share service that does not answer both leave Send enabled and say so. */
+    @Test
+    void shareWithAShortNumberOrNoAnswerCanBeSentAgain() throws Exception {
+        Object sale = open("Sale");
+        enterVoucher(sale, 1, 0);
+        fire(window(sale).getBtnShare());
+        Button send = lookup("#btn_send").queryButton();
+        text("#tf_phone_no", "98765");
+        fire("#btn_send");
+        waitFor(() -> !send.isDisabled());
+        assertEquals("Phone no must be a ten digit number", lookup("#l_message").queryAs(Label.class).getText());
+
+        text("#tf_phone_no", "9876543210");
+        fire("#btn_send");
+        waitFor(() -> "Document not shared: the share service did not answer.".equals(lookup("#l_message").queryAs(Label.class).getText()));
+        waitFor(() -> !send.isDisabled());
+    }
+
     /** Print on a saved sale opens the preview, which chooses the sale's report (the viewer itself cannot be built headless). */
     @Test
     void printOnASavedSaleChoosesTheInvoiceReport() throws Exception {

@@ -10,6 +10,7 @@ import fxapp.ui.style.Labels;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
@@ -67,7 +68,8 @@ public class POS_Share extends InternalScreen {
         ctrlr.setActions();
         BtnKey btnKey = new BtnKey(btnSend);
         btnKey.onEnter(() -> {
-            // The button stays disabled after sending, so one Enter gives at most one send.
+            // The button stays disabled after a send that the service answered, so one Enter gives
+            // at most one share.
             btnSend.setDisable(true);
             startShare();
         });
@@ -85,11 +87,16 @@ public class POS_Share extends InternalScreen {
                 return null;
             }
         };
+        task.setOnFailed(e -> {
+            lMessage.setErrorText("Document not shared: " + task.getException());
+            btnSend.setDisable(false);
+        });
         // Loading and posting run off the FX thread so the screen does not block while they work.
         new Thread(task).start();
     }
 
     private void generateJSON() {
+        json = null;
         if (!canProceed()) {
             return;
         }
@@ -105,10 +112,11 @@ public class POS_Share extends InternalScreen {
     }
 
     private boolean canProceed() {
-        // Exactly 10 characters are required. On any other length json stays unset and nothing is
-        // sent.
+        // Exactly 10 characters are required. On any other length json stays unset, nothing is
+        // sent and the button is enabled again for a corrected number.
         if (tf_PhoneNo.getText().length() != 10) {
             lMessage.setInfoText("Phone no must be a ten digit number");
+            Platform.runLater(() -> btnSend.setDisable(false));
             return false;
         }
         return true;
@@ -132,6 +140,12 @@ public class POS_Share extends InternalScreen {
                 .setData(data);
         String response = post.getResponse();
         System.out.println(response);
+        // HttpPost gives "" when the service cannot be reached.
+        if (response.isEmpty()) {
+            lMessage.setErrorText("Document not shared: the share service did not answer.");
+            Platform.runLater(() -> btnSend.setDisable(false));
+            return;
+        }
         lMessage.setSuccessText("Document shared successfully...");
     }
 
