@@ -42,7 +42,7 @@ public class UserLoader{
     	user = new User();
         // quotes are doubled so the value stays inside the SQL literal
         String safeKey = String.valueOf(key).replace("'", "''");
-        String query = "SELECT * FROM "+V__Users.VIEW_USERS+" WHERE EMAIL = '"+safeKey+"' OR "
+        String query = "SELECT * FROM "+V__Users.VIEW_USERS+" WHERE "+T__Users.USERNAME+" = '"+safeKey+"' OR EMAIL = '"+safeKey+"' OR "
                 +T__Users.PHONE_NO+ " = '"+safeKey+"' "
                 + " AND "+T__Users.IS_ACTIVE+" = 'Y'";
 

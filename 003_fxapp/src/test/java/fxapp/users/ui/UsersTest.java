@@ -57,6 +57,11 @@ class UsersTest extends FxRobot {
         clickOn("#tf_confirm_password").write("pw1");
         clickOn("#btn_save");
         assertEquals("User account successfully created", message());
+        clickOn("#tf_user_name").write("RAVI");
+        clickOn("#tf_password").write("pw9");
+        clickOn("#tf_confirm_password").write("pw9");
+        clickOn("#btn_save");
+        assertEquals("User name already exist", message());
 
         interact(() -> holder.getChildren().clear());
         interact(() -> Screen.open(new UserManager()));
