@@ -98,16 +98,20 @@ class BooksTest extends ScreenTestBase {
     }
 
     @Test
-    void bookSavedWithStockLeftEmptyStartsWithNone() throws Exception {
+    void bookSavedWithStockLeftEmptyStartsWithNoneOnceItsPublisherIsPicked() throws Exception {
         publisher("EP", "EMPTY PRESS");
         Node form = open(Books_Master::new).getRoot();
         waitUntil(() -> form.lookup("#TF_ISBN").isFocused());
         typeInto(form, "TF_ISBN", "978-81-2");
         typeInto(form, "TF_Title", "Still Water");
-        typeInto(form, "TF_Publisher", "EMPT");
-        type(KeyCode.DOWN).type(KeyCode.ENTER);
         typeInto(form, "TF_Category", "Prose");
         typeInto(form, "TF_Price", "90");
+        typeInto(form, "TF_Publisher", "EMPTY PRESS");
+        clickOn(form.lookup("#Btn_Save"));
+        assertEquals("Select the publisher from the list.", ((Label) form.lookup("#l_message")).getText());
+        assertEquals(0, new Book_Loader().getByISBN("978-81-2").getId());
+        typeInto(form, "TF_Publisher", "EMPT");
+        type(KeyCode.DOWN).type(KeyCode.ENTER);
         clickOn(form.lookup("#Btn_Save"));
         assertEquals("Saved successfully", ((Label) form.lookup("#l_message")).getText());
         assertEquals(0, new Book_Loader().getByISBN("978-81-2").getClosingStock());

@@ -248,6 +248,14 @@ public class Books_Master extends InternalScreen implements XMLs ,
             l.setErrorText("Publisher cannot be empty.");
             return false;
         }
+        // The book takes the name and code of the publisher picked from the list, so a name
+        // typed by hand must be picked first.
+        if (ctrlr.getPublisher() == null || !TF_Publisher.getText().equals(ctrlr.getPublisher().getPubName())) {
+
+            TF_Publisher.requestFocus();
+            l.setErrorText("Select the publisher from the list.");
+            return false;
+        }
         if (TF_Category.getText().isEmpty()) {
 
             TF_Category.requestFocus();
