@@ -100,6 +100,8 @@ class FrameworkTest {
     void updaterWritesAndLoaderReadsBackThroughTheAnnotations() {
         DbUpdater<Item> updater = new DbUpdater<>();
         assertEquals(1, updater.save(item(10, "Atlas", 12.5)));
+        assertEquals(2, updater.save(item(11, "Compass", 3)));
+        assertEquals("Compass", new DbObjects<>(Item.class).loadById(11).name);
         assertEquals(1, new DbUpdater<Item>().update(item(10, "Atlas 2", 15)));
         new DbUpdater<Item>().setQuery("UPDATE ITEM SET PRICE = ? WHERE ID = ?").bindParam(20.25).bindParam(10L).execute();
 

@@ -78,13 +78,13 @@ public class DbUpdater<T> {
     }
 
     /**
-     * The insert runs only when update returns 0. That means nothing has been affected on this
-     * instance yet, not only by this update. Example: update affects 0 rows, insert affects 1, and
-     * save returns 1.
+     * The insert runs only when this update affects no row. Like the others, it returns the
+     * running total. Example: update affects 0 rows, insert affects 1, and save returns 1.
      */
     public int save(T object) {
+        int before = affectedRows;
         int rows = update(object);
-        if (rows == 0) {
+        if (rows == before) {
             rows = insert(object);
         }
         return rows;
