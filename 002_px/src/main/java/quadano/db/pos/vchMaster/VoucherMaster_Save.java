@@ -17,19 +17,22 @@ import px.quadano.models.VoucherMaster;
  * Data access for INV_VOUCHER_MASTER rows. Each method opens its own connection from DbConnection and
  * closes it in finally. The connection, statements and result set are instance fields, so one
  * instance must not run two calls at once. SQL errors are printed, not thrown: Save still returns
- * the master and the boolean methods return false.
+ * the master, with the id, num and voucher number it came with, and the boolean methods return
+ * false.
  */
 public class VoucherMaster_Save {
     
  	/**
  	 * Inserts the master and then numbers it inside one transaction, so the row is never committed
  	 * without its final NUM and VOUCHER_NO. The values bound at parameters 2 and 5 are overwritten
- 	 * by the UPDATE below. The passed object is changed and returned even when the transaction
- 	 * rolls back, so its id, num and voucher number may then hold values that are not in the
- 	 * database.
+ 	 * by the UPDATE below. When the transaction rolls back, the passed object gets back the id, num
+ 	 * and voucher number it came with, so it holds no values that are not in the database.
  	 */
  	public VoucherMaster Save(VoucherMaster master) {
         long id = 0;
+        long givenId = master.getId();
+        int givenNum = master.getNum();
+        String givenVchNo = master.getVoucherNo();
    
         // The column list and the 41 placeholders must stay in the same order as the setter
         // indices below.
@@ -152,6 +155,9 @@ public class VoucherMaster_Save {
         } catch (SQLException ex) {
             // Rollback discards both the insert and the numbering update. The exception is not
             // rethrown.
+            master.setId(givenId);
+            master.setNum(givenNum);
+            master.setVoucherNo(givenVchNo);
             try {
                 conn.rollback();
                 System.out.println("Error!! Inventory Master cannot be saved.!");
