@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
@@ -121,7 +122,7 @@ public class Company_Details extends InternalScreen implements XmlUris
         {
             company = fetched;
             new DbUpdater<>().save(company);
-            ctrlr.setData(company);
+            Platform.runLater(() -> ctrlr.setData(fetched));
         }
     }
 
