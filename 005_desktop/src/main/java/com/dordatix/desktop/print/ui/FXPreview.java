@@ -151,15 +151,17 @@ public class FXPreview extends InternalScreen {
         Task task = new Task<Integer>() {
             @Override
             protected Integer call() throws Exception {
+                // The format and export boxes stay disabled while the report loads here, off the
+                // FX thread.
+                Platform.runLater(() -> backgroudRunning(true));
+                // absoluteFile is rebuilt from fileName on every preview, so only fileName
+                // needs setting before this runs.
+                absoluteFile = directory + fileName + ".jasper";
+                JasperLoader loader = new JasperLoader(absoluteFile);
+                SwingNode node = loader.getFromDb(params);
                 Platform.runLater(() -> {
-                    // The format and export boxes stay disabled while the report loads.
-                    backgroudRunning(true);
-                    // absoluteFile is rebuilt from fileName on every preview, so only fileName
-                    // needs setting before this runs.
-                    absoluteFile = directory + fileName + ".jasper";
-                    JasperLoader loader = new JasperLoader(absoluteFile);
                     previewPane.getChildren().remove(sNode);
-                    sNode = loader.getFromDb(params);
+                    sNode = node;
                     previewPane.getChildren().add(sNode);
                     backgroudRunning(false);
                 });
